@@ -1,0 +1,64 @@
+package com.selmenia.onlinesadik.gdk.ui.components
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import butterknife.BindView
+
+import com.bumptech.glide.Glide
+import com.selmenia.onlinesadik.R
+import com.selmenia.onlinesadik.gdk.ui.components.exactRatingBar.ExactRatingBar
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+class ReviewCell(context: Context): BaseInflateView(context) {
+
+    @BindView(R.id.avatar)
+    lateinit var avatarImageView: CircleImageView
+
+    @BindView(R.id.name)
+    lateinit var nameTextView: TextView
+
+    @BindView(R.id.rating_bar)
+    lateinit var ratingBar: ExactRatingBar
+
+    @BindView(R.id.dateTextView)
+    lateinit var dateTextView: TextView
+
+    @BindView(R.id.statusTextView)
+    lateinit var statusTextView: TextView
+
+    @BindView(R.id.messageTextView)
+    lateinit var messageTextView: TextView
+
+
+
+
+
+
+    /**
+     * Fills every field on each call, so a reused cell never keeps stale text or rating.
+     */
+    fun update(imageURL: String, name: String, rating: Float, formattedDate: String, status: String, messageText: String){
+        // With an empty path nothing is loaded, so the avatar keeps whatever image it already
+        // showed.
+        if (imageURL.isNotEmpty()){
+            // imageURL is a path relative to the app host, e.g. "a/b.png" is appended after the
+            // trailing slash.
+            val url = "https://app-host.example/"+imageURL
+            Glide.with(this as View).load(url).into(this.avatarImageView as ImageView)
+        }
+        this.nameTextView.text = name
+        this.ratingBar.setStar(rating)
+        this.dateTextView.text = formattedDate
+        this.statusTextView.text = status
+        this.messageTextView.text = messageText
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.gdk_reviews_cell
+    }
+
+}

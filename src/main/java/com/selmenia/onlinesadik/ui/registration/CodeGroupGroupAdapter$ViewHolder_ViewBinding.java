@@ -1,0 +1,34 @@
+package com.selmenia.onlinesadik.ui.registration;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selmenia.onlinesadik.R;
+
+/**
+ * Binds a row's cityName TextView to its holder. findRequiredViewAsType throws if the row layout
+ * has no cityName view of that type.
+ */
+public class CodeGroupGroupAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private CodeGroupGroupAdapter.ViewHolder target;
+
+  public CodeGroupGroupAdapter$ViewHolder_ViewBinding(CodeGroupGroupAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.cityName = Utils.findRequiredViewAsType(source, R.id.cityName, "field 'cityName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CodeGroupGroupAdapter.ViewHolder target = this.target;
+    // A second unbind throws here, because the first one already cleared target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cityName = null;
+  }
+}
