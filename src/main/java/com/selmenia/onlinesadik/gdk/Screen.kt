@@ -99,5 +99,5 @@ object Screen {
     fun calculateLoadingItems(rowSize: Int, minimum: Int) =
         Math.round(Math.max(minimum.toFloat(), widestSide().toFloat() / rowSize * 2f))
 
-    fun getOrientation() = UIKit.resources?.configuration?.orientation ?: 0
+    fun getOrientation() = UIKit.getResources()?.configuration?.orientation ?: 0
 }

@@ -16,7 +16,8 @@ import com.selmenia.onlinesadik.gdk.Screen
 import com.selmenia.onlinesadik.gdk.UIHandler
 
 object UIKit {
-    private var appContext: Context? = null
+    var appContext: Context? = null
+        private set
     private var appHandler: UIHandler? = null
     private var statusBarHeight = 0
     lateinit var preferences: Preferences
@@ -32,17 +33,12 @@ object UIKit {
         }
         private set
 
-    fun getAppContext(): Context? {
-        return appContext
-    }
-
     fun getAppHandler(): UIHandler? {
         return appHandler
     }
 
-    fun getContext(): Context? {
-        return appContext
-    }
+    val context: Context?
+        get() = appContext
 
     fun init(context: Context?) {
         // Once a context is set, a later init(null) is ignored and cannot clear it, but a first

@@ -401,7 +401,7 @@ public interface ApiService {
             // The RxJava2 adapter is what lets methods return Single or Completable; a Completable
             // discards the response body.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example/")
+                    .baseUrl(System.getProperty("onlinesadik.api.url", "https://api.example/"))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(okHttpClient)

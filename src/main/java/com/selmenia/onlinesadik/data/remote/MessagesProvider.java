@@ -43,6 +43,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -111,7 +112,7 @@ public class MessagesProvider {
 		release();
 
 		disposable = new CompositeDisposable();
-		String socketUrl = "wss://chat-service.example/ws/?token=" + user.token;
+		String socketUrl = System.getProperty("onlinesadik.ws.url", "wss://chat-service.example/ws/") + "?token=" + user.token;
 		socketClient = new SocketClient(socketUrl, this::loadData, this::processSocketMessage, gson, dataManager.getPreferences());
 		socketClient.connect();
 	}
@@ -599,7 +600,7 @@ public class MessagesProvider {
 		if (TextUtils.isEmpty(messageText) && file == null)
 			return null;
 
-		String timeZone = dataManager.getPreferences().getUser().timeZone;
+		TimeZone timeZone = dataManager.getPreferences().getUser().timeZone;
 		Date currentDate = DateUtils.currentDate(timeZone);
 
 		Message lastMessage = getLastChatMessage(conversationId);

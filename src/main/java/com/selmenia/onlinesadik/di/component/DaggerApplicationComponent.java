@@ -73,7 +73,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.messagesProvider =
         DoubleCheck.provider(
             MessagesProvider_Factory.create(
-                dataManagerProvider, preferencesProvider, provideGsonProvider));
+                dataManagerProvider, provideGsonProvider));
   }
 
   @Override

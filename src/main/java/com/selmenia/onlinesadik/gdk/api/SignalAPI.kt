@@ -89,7 +89,7 @@ interface SignalAPI {
     @FormUrlEncoded
     @POST("/api_v3/complain/")
     fun sendComplaint(
-        @Field ("text") text: String,
+        @Field ("text") text: String?,
         @Field ("type") complainType: ComplaintType,
         @Field("relation_id") relationId: Long,
     ): Signal<BaseModel, Throwable>
@@ -182,7 +182,7 @@ interface SignalAPI {
     @GET("/api_v3/market/")
     @Headers("Content-type: application/json")
     fun marketList(
-            @Query("sort") sort: String,
+            @Query("sort") sort: String?,
             @Query("author") authorID: Int?,
             @Query("page") page: Int? = null,
             @Query("advert") advert: Int? = null,
@@ -200,7 +200,7 @@ interface SignalAPI {
     @GET("/api_v3/market/")
     @Headers("Content-type: application/json")
     fun marketFavoritesList(
-            @Query("sort") sort: String,
+            @Query("sort") sort: String?,
             @Query("favourites") isFavorite: Boolean = true,
             @Query("page") page: Int? = null
     ): Signal<InlineResponse200, Throwable>

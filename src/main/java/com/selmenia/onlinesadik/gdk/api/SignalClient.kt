@@ -70,7 +70,7 @@ class SignalClient
   		return@addInterceptor chain.proceed(requestBuilder.build())
   	}
       val retrofit = Retrofit.Builder()
-          .baseUrl("https://api.example/")
+          .baseUrl(System.getProperty("onlinesadik.api.url", "https://api.example/"))
           .client(httpClientBuilder.build())
           .addCallAdapterFactory(SSignalKitCallAdapterFactory.create())
           .addConverterFactory(GsonConverterFactory.create())
@@ -158,7 +158,7 @@ class SignalClient
 	fun makeOrder(id:Int,description:String,userName:String,street:String,phone:String,houseNumber:String,apartmentNumber:String): Signal<MarketOrder, Throwable> {
 		// Only the caller's arguments and id vary. Every other field is a fixed constant, and the
 		// same id is sent in the path and the body.
-		val order = MarketOrder(id, null, description, userName, street, phone,houseNumber, apartmentNumber, null,null, "",null, 1, 0, null)
+		val order = MarketOrder(id, null, description, userName, street, phone,houseNumber, apartmentNumber, null,null, "",null, 1, 0, arrayOf())
 		return getAuthedApi().marketOrderUpdate(id,order).deliverOnMainQueue()
 	}
 

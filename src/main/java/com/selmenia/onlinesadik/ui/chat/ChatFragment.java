@@ -832,7 +832,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentMvpView {
         presenter.changeNotifyState();
     }
 
-    @OnClick(R.id.cancelForwardImageView)
+    @OnClick({R.id.cancelForwardImageView, R.id.cancelForwardingTextView})
     void clickCloseForwarding() {
         resetAllMessageActions();
         bottomViewFlipper.setDisplayedChild(VIEW_FLIPPER_SEND_MESSAGE);
@@ -921,7 +921,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentMvpView {
         Utils.deleteBlur(mainContainer);
     }
 
-    @OnClick({R.id.cancelForwardingTextView, R.id.okTextView})
+    @OnClick(R.id.okTextView)
     void forwardMessagesClick() {
         if (getView() == null) {
             return;

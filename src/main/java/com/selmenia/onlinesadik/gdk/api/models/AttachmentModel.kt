@@ -15,7 +15,7 @@ val created_time: String?
  * A path starting with "/" gets the backend host prepended; any other value is returned unchanged,
  * and a null attachment gives null.
  */
-fun getFullURL(): String? {
+val fullURL: String? get() {
     attachment?.let {
         return if (it.startsWith("/")) {
             "https://app-backend.example/$it"

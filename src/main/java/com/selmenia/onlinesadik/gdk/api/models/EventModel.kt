@@ -32,17 +32,17 @@ data class EventModel(
         @SerializedName("color") val color: String?,
         @SerializedName("camera") val camera: Int?
 ) : Serializable {
-        fun getFullStartDate(): Date {
+        val fullStartDate: Date get() {
                 val offset = GregorianCalendar().timeZone.rawOffset
                 // Adds the day's and start time's millisecond values, then the zone's raw offset,
                 // which ignores daylight saving.
-                val startTime = this.getDate().time + this.getStartTime().time + offset
+                val startTime = this.getDate().time + this.startTime.time + offset
                 return Date(startTime)
         }
 
-        fun getFullEndDate(): Date {
+        val fullEndDate: Date get() {
                 val offset = GregorianCalendar().timeZone.rawOffset
-                val startTime = this.getDate().time + this.getEndTime().time + offset
+                val startTime = this.getDate().time + this.endTime.time + offset
                 return Date(startTime)
         }
 
@@ -51,20 +51,20 @@ data class EventModel(
                 return day?.toDate("yyyy-MM-dd") ?: Date()
         }
 
-        fun getStartTime(): Date {
+        val startTime: Date get() {
                 // A missing start time also falls back to the current moment.
                 return start_time?.toDate("HH:mm:ss") ?: Date()
         }
 
-        fun getEndTime(): Date {
+        val endTime: Date get() {
                 return end_time?.toDate("HH:mm:ss") ?: Date()
         }
 
-        fun getFormattedStartStopTime(): String {
+        val formattedStartStopTime: String get() {
                 // Formats with the device's default locale and time zone.
                 val sdf = SimpleDateFormat("HH:mm")
-                val s = getStartTime()
-                val e = getEndTime()
+                val s = startTime
+                val e = endTime
                 return String.format("%s - %s", sdf.format(s), sdf.format(e))
         }
 
@@ -75,7 +75,7 @@ data class EventModel(
         fun datePercentageIn24Hours(): Float {
                 var percent = 0f
                 val total = 86400f
-                val cal = getStartTime()
+                val cal = startTime
                 try {
                         // The deprecated Date getters read the hour, minute and second in the
                         // default time zone.

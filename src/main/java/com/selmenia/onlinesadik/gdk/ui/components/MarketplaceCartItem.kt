@@ -127,7 +127,7 @@ class MarketplaceCartItem(context: Context) : BaseInflateView(context) {
 
         titleTextView.text =
             if (mainAdvert == null || mainAdvert.advert == null || mainAdvert.advert!!.name == null) "No advert find " + mainAdvert?.advert.toString() else mainAdvert.advert!!.name
-        summaryTextView.text = item.getPrice().toString() + " ₽"
+        summaryTextView.text = item.price.toString() + " ₽"
         servicePriceTextView.text = (mainAdvert?.price ?: "") + " ₽"
         serviceCountTextView.text = "x" + (mainAdvert?.quantity ?: 0).toString()
         // Hidden for quantity 1 or when there is no main advert. A quantity of 3 shows "x3".
@@ -151,10 +151,10 @@ class MarketplaceCartItem(context: Context) : BaseInflateView(context) {
             }
         }
 
-        Log.e("STATE", item.getState().toString())
+        Log.e("STATE", item.state.toString())
         // State 1 shows the holder with the purchase, edit and remove actions. Any other state
         // shows the purchased holder, which opens the detail.
-        if (item.getState() != 1) {
+        if (item.state != 1) {
             purchasedHolderButton.visibility = VISIBLE
             nonPurchasedHolder.visibility = GONE
         } else {

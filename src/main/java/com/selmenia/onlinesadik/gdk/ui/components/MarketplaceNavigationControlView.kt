@@ -22,8 +22,8 @@ class MarketplaceNavigationControlView(context: Context) : FrameLayout(context) 
 
         // -0x1 is 0xFFFFFFFF in ARGB, which is opaque white.
         setBackgroundColor(-0x1)
-        leftButton = layout.findViewById(R.id.back) as FrameLayout
-        titleTextView = layout.findViewById(R.id.title) as TextView
+        leftButton = layout.findViewById<FrameLayout>(R.id.back)!!
+        titleTextView = layout.findViewById<TextView>(R.id.title)!!
 
         addView(layout, LayoutHelper.createFrame(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }

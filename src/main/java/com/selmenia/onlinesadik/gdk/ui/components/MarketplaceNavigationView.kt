@@ -113,7 +113,7 @@ class MarketplaceNavigationView : FrameLayout {
             iconView.setImageResource(icon)
         }
 
-        override fun onDraw(canvas: Canvas?) {
+        override fun onDraw(canvas: Canvas) {
             Log.e("DR", "ON DRAW ${isSelected}")
             // Only the two top corners are rounded, by 8dp.
             val path = getPath(Screen.dpf(8f), true, true, false, false)

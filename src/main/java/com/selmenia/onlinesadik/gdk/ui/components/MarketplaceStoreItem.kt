@@ -133,7 +133,7 @@ class MarketplaceStoreItem : CardView {
             invalidate()
         }
 
-        override fun onDraw(canvas: Canvas?) {
+        override fun onDraw(canvas: Canvas) {
             super.onDraw(canvas)
         }
 

@@ -57,7 +57,7 @@ class ReviewCell(context: Context): BaseInflateView(context) {
         this.messageTextView.text = messageText
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.gdk_reviews_cell
     }
 

@@ -36,7 +36,7 @@ class ReviewHeaderCell(context: Context): BaseInflateView(context) {
         this.reviewsCountValue.text = countOfReviews.toString()
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.gdk_reviews_header_cell
     }
 }

@@ -16,7 +16,10 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.selmenia.onlinesadik.R
 import com.selmenia.onlinesadik.gdk.ui.PlaceholderMVPView
+import com.selmenia.onlinesadik.gdk.ui.screens.cart.CartGoodsListFragment
+import com.selmenia.onlinesadik.gdk.ui.screens.favorites.FavoriteListFragment
 import com.selmenia.onlinesadik.gdk.ui.screens.goods.GoodsListFragment
+import com.selmenia.onlinesadik.gdk.ui.screens.search.SearchListFragment
 import com.selmenia.onlinesadik.ui.base.BaseActivity
 import com.selmenia.onlinesadik.ui.base.BaseFragment
 import com.selmenia.onlinesadik.ui.base.Presenter
@@ -122,11 +125,16 @@ class MarketplaceAppFragment(val selectedIndex:Int = 0) : BaseFragment() {
     private class PagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
         override fun getItem(position: Int): Fragment {
-            return GoodsListFragment()
+            return when (position) {
+                1 -> CartGoodsListFragment()
+                2 -> FavoriteListFragment()
+                3 -> SearchListFragment()
+                else -> GoodsListFragment()
+            }
         }
 
         override fun getCount(): Int {
-            return 1
+            return 4
         }
     }
 }

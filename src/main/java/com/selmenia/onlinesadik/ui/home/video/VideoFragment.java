@@ -40,15 +40,16 @@ import com.github.florent37.shapeofview.shapes.ArcView;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -276,7 +277,7 @@ public class VideoFragment extends BaseFragment implements VideoFragmentMvpView,
         super.onViewCreated(view, savedInstanceState);
         initRecyclerView();
         playerView.setEnabled(false);
-        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(getContext()), new DefaultTrackSelector(), new DefaultLoadControl());
+        player = new SimpleExoPlayer.Builder(getContext(), new DefaultRenderersFactory(getContext())).setTrackSelector(new DefaultTrackSelector()).setLoadControl(new DefaultLoadControl()).build();
         playerView.setPlayer(player);
         playerView.setControllerHideOnTouch(true);
         // The scrubber follows controller visibility. In portrait the video is always 16:9. In
@@ -957,7 +958,7 @@ public class VideoFragment extends BaseFragment implements VideoFragmentMvpView,
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter();
         DefaultDataSourceFactory dataSourceFactory = (DefaultDataSourceFactory) (this.dataSourceFactory = new DefaultDataSourceFactory(getContext(), Util.getUserAgent(getContext(), "Exo2"), bandwidthMeterA));
-        MediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(file.recordURL));
+        MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(file.recordURL));
 
         Log.e("URL", file.recordURL);
         Log.e("DURATION", String.valueOf(file.duration));
@@ -971,13 +972,16 @@ public class VideoFragment extends BaseFragment implements VideoFragmentMvpView,
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (VideoFragment.this.player == null) return;
+                // The player and the views may be touched only on the main thread.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (VideoFragment.this.player == null) return;
 
-                long position = VideoFragment.this.player.getCurrentPosition();
-                position = position / 1000;
-                float percentage = file.startPercentage() + file.secondToPercentage(position);
-                percentage *= 100;
-                scrubber.setProgressWithDate((int) percentage, file.getStartTimeString());
+                    long position = VideoFragment.this.player.getCurrentPosition();
+                    position = position / 1000;
+                    float percentage = file.startPercentage() + file.secondToPercentage(position);
+                    percentage *= 100;
+                    scrubber.setProgressWithDate((int) percentage, file.getStartTimeString());
+                });
             }
         }, 0, 300);
 
@@ -1219,21 +1223,6 @@ public class VideoFragment extends BaseFragment implements VideoFragmentMvpView,
 
     @Override
     public void onLoadError(int i, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException e, boolean b) {
-
-    }
-
-    @Override
-    public void onReadingStarted(int i, @Nullable MediaSource.MediaPeriodId mediaPeriodId) {
-
-    }
-
-    @Override
-    public void onMediaPeriodCreated(int i, MediaSource.MediaPeriodId mediaPeriodId) {
-
-    }
-
-    @Override
-    public void onMediaPeriodReleased(int i, MediaSource.MediaPeriodId mediaPeriodId) {
 
     }
 

@@ -12,8 +12,8 @@ import com.selmenia.onlinesadik.ui.dialogs.BlurDialog
  */
 class DoubleOptionsDialog(context: Context, val option1Title: String, val option2Title: String, val completion: (Int) -> Unit ): BlurDialog(context, true) {
 
-    override val layoutRes: Int
-        get() = R.layout.gdk_dialog_double_options_fragment
+    override fun getLayoutRes(): Int
+        = R.layout.gdk_dialog_double_options_fragment
 
 
     @BindView(R.id.cancelButton)

@@ -9,8 +9,8 @@ import com.selmenia.onlinesadik.ui.dialogs.BlurDialog
 
 class ImageFullScreenDialog(context: Context, val imageURL: String): BlurDialog(context) {
 
-    override val layoutRes: Int
-        get() = R.layout.gdk_modal_image
+    override fun getLayoutRes(): Int
+        = R.layout.gdk_modal_image
 
     @BindView(R.id.closeButton)
     lateinit var closeButton: ImageView

@@ -15,8 +15,8 @@ class SelectAddressDialog(context: Context, val completion: (String) -> Unit):Bl
     @BindView(R.id.contentButtons)
     lateinit var contentButtons: LinearLayout
 
-    override val layoutRes: Int
-        get() = R.layout.gdk_dialog_select_address
+    override fun getLayoutRes(): Int
+        = R.layout.gdk_dialog_select_address
 
 
     override fun doOnCreate() {
@@ -31,7 +31,7 @@ class SelectAddressDialog(context: Context, val completion: (String) -> Unit):Bl
         @BindView(R.id.itemTitle)
         lateinit var itemTitle: TextView
 
-        override fun getLayoutRes(): Int {
+        override val layoutRes: Int get() {
             return R.layout.gdk_dialog_address_item
         }
 

@@ -152,7 +152,7 @@ class CalendarEventsFragment : BaseFragment() {
         calendarView.dayBinder = object : DayBinder<DayViewContainer> {
             override fun create(view: View) = DayViewContainer(view)
             override fun bind(container: DayViewContainer, day: CalendarDay) {
-                container.setAction {
+                container.action = {
                     setSelectedDate(day.date)
                 }
                 container.textView.text = day.date.dayOfMonth.toString()
@@ -305,7 +305,7 @@ class CalendarEventsFragment : BaseFragment() {
     private fun preloadCalendar() {
         val month = calendarView.findFirstVisibleMonth()
         if (month != null) {
-            SignalClient.getInstance().getCalendarEvents(month.month, month.year).beforeStarted {
+            SignalClient.instance.getCalendarEvents(month.month, month.year).beforeStarted {
 
             }.afterDisposed {
 
@@ -330,7 +330,7 @@ class CalendarEventsFragment : BaseFragment() {
     }
 
     private fun preloadSelectedDay() {
-        SignalClient.getInstance().getEventList(
+        SignalClient.instance.getEventList(
             selectedDate.monthValue,
             selectedDate.year,
             selectedDate.dayOfMonth

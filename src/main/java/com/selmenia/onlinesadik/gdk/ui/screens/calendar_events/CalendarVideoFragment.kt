@@ -25,11 +25,10 @@ import butterknife.OnClick
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
@@ -48,7 +47,6 @@ import com.selmenia.onlinesadik.gdk.widget.LinearLayoutManager
 import com.selmenia.onlinesadik.gdk.widget.RecyclerView
 import com.selmenia.onlinesadik.ui.base.BaseActivity
 import com.selmenia.onlinesadik.ui.base.BaseFragment
-import com.selmenia.onlinesadik.ui.base.Glide as GlideApp
 import com.selmenia.onlinesadik.ui.base.Presenter
 import com.selmenia.onlinesadik.ui.home.rates.RatesFragment
 import com.selmenia.onlinesadik.ui.home.scrubber.PreviewBar
@@ -229,11 +227,11 @@ class CalendarVideoFragment(val item: EventModel): BaseFragment() {
         playerView.isEnabled = false
 
         val trackSelector = DefaultTrackSelector()
-        val renderersFactory = DefaultRenderersFactory(context)
+        val renderersFactory = DefaultRenderersFactory(requireContext())
 
 
         var loadControl = DefaultLoadControl()
-        player = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector, loadControl)
+        player = SimpleExoPlayer.Builder(requireContext(), renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build()
         playerView.player = player
         emptyDrawable = context!!.resources.getDrawable(R.drawable.bg_unavailable)
 
@@ -277,7 +275,7 @@ class CalendarVideoFragment(val item: EventModel): BaseFragment() {
                 } else {
                     // A gap only switches to live when the event is today. On other days playback
                     // restarts from the first part.
-                    if (DateUtils.isSameDay(Date(), item.date)) {
+                    if (DateUtils.isSameDay(Date(), item.getDate())) {
                         showOnlineCamera()
                     } else {
                         videoFragment = intervals.firstOrNull()
@@ -439,7 +437,7 @@ class CalendarVideoFragment(val item: EventModel): BaseFragment() {
             player!!.stop()
 
             val uri: Uri = Uri.parse(it.link)
-            val dataSourceFactory: DataSource.Factory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "Exo2"))
+            val dataSourceFactory: DataSource.Factory = DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "Exo2"))
             val mediaSource: MediaSource = HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
             player!!.prepare(mediaSource)
             player!!.volume = 1f
@@ -473,12 +471,12 @@ class CalendarVideoFragment(val item: EventModel): BaseFragment() {
         playerView.visibility = View.VISIBLE
         val bandwidthMeter = DefaultBandwidthMeter()
         dataSourceFactory = DefaultDataSourceFactory(
-            context, Util.getUserAgent(
-                context,
+            requireContext(), Util.getUserAgent(
+                requireContext(),
                 "Exo2"
             ), bandwidthMeter
         )
-        val mediaSource: MediaSource = ExtractorMediaSource.Factory(dataSourceFactory)
+        val mediaSource: MediaSource = ProgressiveMediaSource.Factory(dataSourceFactory!!)
             .createMediaSource(Uri.parse(fragmentVideo.recordURL))
         Log.e("URL", fragmentVideo.recordURL)
         Log.e("DURATION", fragmentVideo.duration.toString())
@@ -493,10 +491,10 @@ class CalendarVideoFragment(val item: EventModel): BaseFragment() {
         // Removing the old listener keeps exactly one ArchivePlayerListener, bound to the fragment
         // now playing.
         if (archivePlayerListener != null) {
-            player.removeListener(archivePlayerListener)
+            player.removeListener(archivePlayerListener!!)
         }
         archivePlayerListener = ArchivePlayerListener(this@CalendarVideoFragment, fragmentVideo)
-        player.addListener(archivePlayerListener)
+        player.addListener(archivePlayerListener!!)
 
         player.prepare(mediaSource)
         // Without an explicit seek, playback starts at the part's own calendar start offset. The
@@ -553,14 +551,14 @@ class CalendarVideoFragment(val item: EventModel): BaseFragment() {
             return
         }
 
-        var date = item.date
+        var date = item.getDate()
         val dFormatter = SimpleDateFormat("dd.MM.yyyy")
         val strDate = dFormatter.format(date)
 
         emptyView.visibility = View.GONE
         payButton.visibility = View.GONE
 
-        SignalClient.getInstance().getCalendarCamera(camera_id, strDate).start(CalendarVideoLoadSuccess(this@CalendarVideoFragment), { })
+        SignalClient.instance.getCalendarCamera(camera_id, strDate).start(CalendarVideoLoadSuccess(this@CalendarVideoFragment), { })
     }
 
 
@@ -625,7 +623,7 @@ class CalendarVideoFragment(val item: EventModel): BaseFragment() {
             UIKit.post(Runnable {
                 camera?.let {
                     it.fullUrl?.let {
-                        GlideApp.with(context!!)
+                        Glide.with(context!!)
                             .load(it)
                             .into(videoImagePreview)
                     }
@@ -684,12 +682,11 @@ class CalendarVideoFragment(val item: EventModel): BaseFragment() {
         @BindView(R.id.videoFragmentTitle)
         lateinit var videoFragmentTitle: TextView
 
-        override fun getLayoutRes(): Int {
-            return R.layout.gdk_calendar_archive_video_item
-        }
+        override val layoutRes: Int
+            get() = R.layout.gdk_calendar_archive_video_item
 
         fun update(item: Camera.ArchiveFile) {
-            GlideApp.with(getContext())
+            Glide.with(getContext())
                 .load(item.fullUrl)
                 .into(videoImagePreview)
 

@@ -106,7 +106,7 @@ class CartEditFragment(val order: MarketOrder): BaseFragment() {
     private fun loadView() {
         // If neither the fragment nor UIKit has a context, no texts or listeners are set.
         val context = context ?: UIKit.context ?: return
-        val advert = order.mainAdvert
+        val advert = order.getMainAdvert()
 
         backButton.setOnClickListener { activity?.onBackPressed() }
         titleTextView.text = "Заказ #" + order.id

@@ -70,7 +70,7 @@ class CartGoodsListFragment : BaseFragment(), MarketplaceCartItem.CartItemAdapte
         val context = context ?: UIKit.context ?: return
         val resources = context.resources
         val brand = resources.getString(R.string.title_cart)
-        titleTextView.text = brand.toUpperCase()
+        titleTextView.text = brand.uppercase()
         backButton.setOnClickListener {
             activity?.onBackPressed()
         }
@@ -120,7 +120,7 @@ class CartGoodsListFragment : BaseFragment(), MarketplaceCartItem.CartItemAdapte
      * shown again when it ends, so the empty message does not appear during loading.
      */
     private fun loadData() {
-        val signal = SignalClient.getInstance()
+        val signal = SignalClient.instance
         signal.marketOrders()
             .beforeStarted {
                 showActivityIndicator()
@@ -149,7 +149,7 @@ class CartGoodsListFragment : BaseFragment(), MarketplaceCartItem.CartItemAdapte
     override fun deleteAction(id: Int) {
         // The list reloads on both success and failure, so it always matches the server
         // afterwards. This chain never hides its indicator; the reload's afterDisposed does.
-        SignalClient.getInstance()
+        SignalClient.instance
             .deleteOrder(id)
             .beforeStarted {
                 showActivityIndicator()
@@ -224,7 +224,7 @@ class CartGoodsListFragment : BaseFragment(), MarketplaceCartItem.CartItemAdapte
             val view = (holder?.itemView as? MarketplaceCartItem) ?: return
             val item = listItems.getOrNull(i) ?: return
             // The delegate is set on every bind, so any reused row reports back to this fragment.
-            view.delegate = this@CartGoodsListFragment
+            view.setDelegate(this@CartGoodsListFragment)
             view.update(item)
         }
 

@@ -81,7 +81,7 @@ class CartOrderDetailFragment(val order: MarketOrder) : BaseFragment() {
     private fun loadView() {
         (context ?: UIKit.context)?.let { _ ->
             
-            val mainAdvert = order.mainAdvert
+            val mainAdvert = order.getMainAdvert()
             
             backButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -108,7 +108,7 @@ class CartOrderDetailFragment(val order: MarketOrder) : BaseFragment() {
             
             nameTextView.text = order.user_name
             
-            addressTextView.text = order.fullAddress
+            addressTextView.text = order.getFullAddress()
             
             phoneNumberTextView.text = order.phone ?: ""
             

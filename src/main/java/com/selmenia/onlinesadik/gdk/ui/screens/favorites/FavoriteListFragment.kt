@@ -90,7 +90,7 @@ class FavoriteListFragment: BaseFragment() {
         // no data is loaded.
         val context = context ?: UIKit.context ?: return
 
-        val title = context.resources.getString(R.string.title_favorite).toUpperCase();
+        val title = context.resources.getString(R.string.title_favorite).uppercase();
         titleTextView.text = title
         rightIcon.visibility = View.INVISIBLE
         backButton.setOnClickListener { activity?.onBackPressed() }
@@ -132,7 +132,7 @@ class FavoriteListFragment: BaseFragment() {
     }
 
     private fun loadData() {
-        val signalClient = SignalClient.getInstance()
+        val signalClient = SignalClient.instance
         signalClient.getMarketFavoriteList()
             .beforeStarted {
                 showActivityIndicator()
@@ -148,7 +148,7 @@ class FavoriteListFragment: BaseFragment() {
     }
 
     fun unfavorite(favoriteID: Int) {
-        val signalClient = SignalClient.getInstance()
+        val signalClient = SignalClient.instance
         signalClient.marketDeleteFavorite(favoriteID)
             .beforeStarted {
                 showActivityIndicator()

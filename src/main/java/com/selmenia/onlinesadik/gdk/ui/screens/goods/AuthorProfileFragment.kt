@@ -78,7 +78,7 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
     ): View? {
         val view = inflater.inflate(R.layout.gdk_screen_marketplace_author_info, container, false)
 
-        (activity as? MainActivity)?.showHideTopAppBar(visible = false)
+        (activity as? MainActivity)?.showHideTopAppBar(false)
         (activity as BaseActivity?)?.activityComponent()?.inject(this@AuthorProfileFragment)
 
         // Views must be bound before loadView, which reads every @BindView field.
@@ -98,7 +98,7 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
         val context = this.context ?: UIKit.context ?: return
 
         val title = context.resources.getString(R.string.author_title)
-            .toUpperCase()
+            .uppercase()
 
 
         titleTextView.text = title
@@ -133,8 +133,8 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
         listAdapter = ListAdapter(context)
 
         recyclerView.clipToPadding = false
-        recyclerView.horizontalScrollBarEnabled = false
-        recyclerView.verticalScrollBarEnabled = false
+        recyclerView.isHorizontalScrollBarEnabled = false
+        recyclerView.isVerticalScrollBarEnabled = false
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = listAdapter
         recyclerView.addItemDecoration(GridSpacingItemDecoration(spanCount, spacing, true))
@@ -183,7 +183,7 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
      * Reloads from the first page and replaces the whole list.
      */
     fun loadAdv() {
-        SignalClient.getInstance().getMarketList(sellerId = item.id)
+        SignalClient.instance.getMarketList(authorID = item.id)
             .beforeStarted {
                 showActivityIndicator()
                 isLoading = true
@@ -205,7 +205,7 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
         // The page number is advanced before the request is sent.
         currentPage += 1
 
-        SignalClient.getInstance().getMarketList(sellerId = item.id, page = currentPage)
+        SignalClient.instance.getMarketList(authorID = item.id, page = currentPage)
             .beforeStarted {
                 showActivityIndicator()
                 isLoading = true
@@ -227,8 +227,8 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
         // Only adverts already loaded in the list can be toggled. An unknown id does nothing.
         val item = listAdapter.listItems.filter { it.id == favoriteID }.firstOrNull()
         item?.let {
-            if (item.is_favorite()) {
-                SignalClient.getInstance().marketDeleteFavorite(favoriteID)
+            if (item.is_favorite) {
+                SignalClient.instance.marketDeleteFavorite(favoriteID)
                     .beforeStarted {
                         showActivityIndicator()
                     }
@@ -242,7 +242,7 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
                         listAdapter.updateFavorite(isFavorite = false, advertID = favoriteID)
                     })
             } else {
-                SignalClient.getInstance().marketFavouritesAddCreate(favoriteID)
+                SignalClient.instance.marketFavouritesAddCreate(favoriteID)
                     .beforeStarted {
                         showActivityIndicator()
                     }
@@ -289,7 +289,7 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
                 if (it.id == advertID) {
                     // Changes the flag on the shared advert object itself, then rebinds so the
                     // cell redraws.
-                    it.set_favorite(isFavorite)
+                    it.is_favorite = isFavorite
                     val key = listItems.indexOf(it)
                     if (key != -1) {
                         notifyItemChanged(key)
@@ -352,11 +352,11 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
                     listItems.getOrNull(position - 1)?.let { advert ->
 
                         it.update(
-                            cardId = advert.id,
-                            imagePath = advert.marketadvertimage_set.firstOrNull()?.image,
-                            videoPath = null,
-                            favorite = advert.is_favorite(),
-                            favoriteHidden = false,
+                            id = advert.id,
+                            imageURL = advert.marketadvertimage_set.firstOrNull()?.image,
+                            discount = null,
+                            isFavorite = advert.is_favorite,
+                            isChecked = false,
                             title = advert.name,
                             price = advert.price,
                             oldPrice = advert.old_price

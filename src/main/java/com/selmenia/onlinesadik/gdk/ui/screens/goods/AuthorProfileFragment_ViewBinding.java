@@ -25,12 +25,12 @@ public final class AuthorProfileFragment_ViewBinding implements Unbinder {
 
         // This screen's recycler has id recyclerDetail, while GoodsListFragment uses recycler for
         // the same field name.
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerDetail, "field 'recyclerView'", RecyclerListView.class);
-        target.backButton = Utils.findRequiredViewAsType(source, R.id_2.back, "field 'backButton'", FrameLayout.class);
-        target.titleTextView = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'titleTextView'", TextView.class);
-        target.rightButtonHolder = Utils.findRequiredViewAsType(source, R.id_2.right, "field 'rightButtonHolder'", FrameLayout.class);
-        target.rightIcon = Utils.findRequiredViewAsType(source, R.id_2.rightIcon, "field 'rightIcon'", ImageView.class);
-        target.holder = Utils.findRequiredViewAsType(source, R.id_2.expand_elements, "field 'holder'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerDetail, "field 'recyclerView'", RecyclerListView.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.back, "field 'backButton'", FrameLayout.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
+        target.rightButtonHolder = Utils.findRequiredViewAsType(source, R.id.right, "field 'rightButtonHolder'", FrameLayout.class);
+        target.rightIcon = Utils.findRequiredViewAsType(source, R.id.rightIcon, "field 'rightIcon'", ImageView.class);
+        target.holder = Utils.findRequiredViewAsType(source, R.id.expand_elements, "field 'holder'", LinearLayout.class);
     }
 
     @Override

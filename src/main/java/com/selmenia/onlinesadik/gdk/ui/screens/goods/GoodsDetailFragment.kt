@@ -209,8 +209,8 @@ class GoodsDetailFragment(var item: MarketAdvert): BaseFragment() {
             // the reviews.
             combineLatest(
                     Queue.mainQueue(),
-                    SignalClient.getInstance().getSellerInfo(author.id),
-                    SignalClient.getInstance().getSellerReviews(author.id)
+                    SignalClient.instance.getSellerInfo(author.id),
+                    SignalClient.instance.getSellerReviews(author.id)
             ).deliverOnMainQueue().beforeStarted {
                 showActivityIndicator();
             }.afterDisposed {
@@ -257,7 +257,7 @@ class GoodsDetailFragment(var item: MarketAdvert): BaseFragment() {
      */
     private fun onProfileClicked() {
         item.author?.let { author ->
-            SignalClient.getInstance().getSellerInfo(author.id).beforeStarted {
+            SignalClient.instance.getSellerInfo(author.id).beforeStarted {
                 showActivityIndicator()
             }.afterCompleted {
                 hideActivityIndicator()
@@ -274,7 +274,7 @@ class GoodsDetailFragment(var item: MarketAdvert): BaseFragment() {
     private fun reportAction() {
         ComplainDialogMarketplace(context!!, Action1 {
             // With no author, the report is sent for id 0.
-            SignalClient.getInstance().reportUser(it, item.author?.id ?: 0).beforeStarted {
+            SignalClient.instance.reportUser(it, (item.author?.id ?: 0).toLong()).beforeStarted {
                 showActivityIndicator()
             }.start({
                 hideActivityIndicator()
@@ -289,7 +289,7 @@ class GoodsDetailFragment(var item: MarketAdvert): BaseFragment() {
     private fun buyAction() {
         // Looks up adverts for this item to offer as add-ons. If the list is empty or the request
         // fails, only the main advert is ordered.
-        SignalClient.getInstance().getMarketList(null, null, null, item.id).beforeStarted {
+        SignalClient.instance.getMarketList(null, null, null, item.id).beforeStarted {
             showActivityIndicator()
         }.afterDisposed {
             hideActivityIndicator()
@@ -317,7 +317,7 @@ class GoodsDetailFragment(var item: MarketAdvert): BaseFragment() {
         // gives [(id, 3, false), (a, 1, true), (b, 1, true)].
         var items = arrayOf(MarketOrderCreate(item.id, cartCount, false));
         items = items.toMutableList().also { it.addAll(MutableList(additionalItems.size) { it -> additionalItems[it] }) }.toTypedArray()
-        SignalClient.getInstance().marketOrderAddCreate(items.toMutableList()).beforeStarted {
+        SignalClient.instance.marketOrderAddCreate(ArrayList(items.toList())).beforeStarted {
             showActivityIndicator()
         }.afterDisposed {
             hideActivityIndicator()
@@ -350,7 +350,7 @@ class GoodsDetailFragment(var item: MarketAdvert): BaseFragment() {
         // Removing a favourite clears the flag whether the request succeeds or fails. Adding one
         // sets the flag only on success.
         if (item.is_favorite) {
-            SignalClient.getInstance().marketDeleteFavorite(item.id).beforeStarted {
+            SignalClient.instance.marketDeleteFavorite(item.id).beforeStarted {
                 showActivityIndicator();
             }.start({
                 hideActivityIndicator()
@@ -362,7 +362,7 @@ class GoodsDetailFragment(var item: MarketAdvert): BaseFragment() {
                 onModelUpdated();
             })
         } else {
-            SignalClient.getInstance().marketFavouritesAddCreate(item.id).beforeStarted {
+            SignalClient.instance.marketFavouritesAddCreate(item.id).beforeStarted {
                 showActivityIndicator();
             }.start({
                 hideActivityIndicator()
@@ -382,7 +382,7 @@ class GoodsDetailFragment(var item: MarketAdvert): BaseFragment() {
     private fun writeAction() {
         // Falls back to author id 0 when there is no author. On success, the indicator is only
         // hidden.
-        SignalClient.getInstance().getOrCreateChat(item.author?.id ?: 0).beforeStarted {
+        SignalClient.instance.getOrCreateChat((item.author?.id ?: 0).toLong()).beforeStarted {
             showActivityIndicator()
         }.start({
             hideActivityIndicator()

@@ -27,46 +27,46 @@ public final class GoodsDetailFragment_ViewBinding implements Unbinder {
     public GoodsDetailFragment_ViewBinding(GoodsDetailFragment target, View source) {
         this.target = target;
 
-        target.backButton = Utils.findRequiredViewAsType(source, R.id_2.back, "field 'backButton'", FrameLayout.class);
-        target.rightButton = Utils.findRequiredViewAsType(source, R.id_2.right, "field 'rightButton'", FrameLayout.class);
-        target.favoriteButton = Utils.findRequiredViewAsType(source, R.id_2.favoriteButton, "field 'favoriteButton'", FrameLayout.class);
-        target.favoriteImageView = Utils.findRequiredViewAsType(source, R.id_2.favoriteImageView, "field 'favoriteImageView'", ImageView.class);
-        target.shareButton = Utils.findRequiredViewAsType(source, R.id_2.shareButton, "field 'shareButton'", FrameLayout.class);
-        target.imagePager = Utils.findRequiredViewAsType(source, R.id_2.imagePager, "field 'imagePager'", ViewPager.class);
-        target.discountTextView = Utils.findRequiredViewAsType(source, R.id_2.discount, "field 'discountTextView'", TextView.class);
-        target.pagerValueTextView = Utils.findRequiredViewAsType(source, R.id_2.pagerValue, "field 'pagerValueTextView'", TextView.class);
-        target.priceTextView = Utils.findRequiredViewAsType(source, R.id_2.price, "field 'priceTextView'", TextView.class);
-        target.oldPriceTextView = Utils.findRequiredViewAsType(source, R.id_2.oldPrice, "field 'oldPriceTextView'", TextView.class);
-        target.titleTextView = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'titleTextView'", TextView.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.back, "field 'backButton'", FrameLayout.class);
+        target.rightButton = Utils.findRequiredViewAsType(source, R.id.right, "field 'rightButton'", FrameLayout.class);
+        target.favoriteButton = Utils.findRequiredViewAsType(source, R.id.favoriteButton, "field 'favoriteButton'", FrameLayout.class);
+        target.favoriteImageView = Utils.findRequiredViewAsType(source, R.id.favoriteImageView, "field 'favoriteImageView'", ImageView.class);
+        target.shareButton = Utils.findRequiredViewAsType(source, R.id.shareButton, "field 'shareButton'", FrameLayout.class);
+        target.imagePager = Utils.findRequiredViewAsType(source, R.id.imagePager, "field 'imagePager'", ViewPager.class);
+        target.discountTextView = Utils.findRequiredViewAsType(source, R.id.discount, "field 'discountTextView'", TextView.class);
+        target.pagerValueTextView = Utils.findRequiredViewAsType(source, R.id.pagerValue, "field 'pagerValueTextView'", TextView.class);
+        target.priceTextView = Utils.findRequiredViewAsType(source, R.id.price, "field 'priceTextView'", TextView.class);
+        target.oldPriceTextView = Utils.findRequiredViewAsType(source, R.id.oldPrice, "field 'oldPriceTextView'", TextView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
         // The cart controls here and the fixed* controls further down use distinct ids. Both sets
         // must exist in the layout, and each field is bound and cleared on its own.
-        target.cartMinusButton = Utils.findRequiredViewAsType(source, R.id_2.cartMinusButton, "field 'cartMinusButton'", FrameLayout.class);
-        target.cartCountValueTextView = Utils.findRequiredViewAsType(source, R.id_2.cartCountValue, "field 'cartCountValueTextView'", TextView.class);
-        target.cartPlusButton = Utils.findRequiredViewAsType(source, R.id_2.cartPlusButton, "field 'cartPlusButton'", FrameLayout.class);
-        target.cartSummaryPriceTextView = Utils.findRequiredViewAsType(source, R.id_2.cartSummaryPriceTextView, "field 'cartSummaryPriceTextView'", TextView.class);
+        target.cartMinusButton = Utils.findRequiredViewAsType(source, R.id.cartMinusButton, "field 'cartMinusButton'", FrameLayout.class);
+        target.cartCountValueTextView = Utils.findRequiredViewAsType(source, R.id.cartCountValue, "field 'cartCountValueTextView'", TextView.class);
+        target.cartPlusButton = Utils.findRequiredViewAsType(source, R.id.cartPlusButton, "field 'cartPlusButton'", FrameLayout.class);
+        target.cartSummaryPriceTextView = Utils.findRequiredViewAsType(source, R.id.cartSummaryPriceTextView, "field 'cartSummaryPriceTextView'", TextView.class);
         // purchaseButton is bound as a TextView, not a FrameLayout like most buttons here.
         // Changing its tag in the layout means changing the class here too, or binding fails.
-        target.purchaseButton = Utils.findRequiredViewAsType(source, R.id_2.purchaseButton, "field 'purchaseButton'", TextView.class);
-        target.writeButton = Utils.findRequiredViewAsType(source, R.id_2.writeButton, "field 'writeButton'", FrameLayout.class);
-        target.productDescriptionTextView = Utils.findRequiredViewAsType(source, R.id_2.productDescriptionTextView, "field 'productDescriptionTextView'", TextView.class);
-        target.propertiesHolder = Utils.findRequiredViewAsType(source, R.id_2.propertiesHolder, "field 'propertiesHolder'", LinearLayout.class);
+        target.purchaseButton = Utils.findRequiredViewAsType(source, R.id.purchaseButton, "field 'purchaseButton'", TextView.class);
+        target.writeButton = Utils.findRequiredViewAsType(source, R.id.writeButton, "field 'writeButton'", FrameLayout.class);
+        target.productDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.productDescriptionTextView, "field 'productDescriptionTextView'", TextView.class);
+        target.propertiesHolder = Utils.findRequiredViewAsType(source, R.id.propertiesHolder, "field 'propertiesHolder'", LinearLayout.class);
         // authorAvatar must be a CircleImageView in the layout. A plain ImageView fails the type
         // check.
-        target.authorAvatar = Utils.findRequiredViewAsType(source, R.id_2.authorAvatar, "field 'authorAvatar'", CircleImageView.class);
-        target.authorNameTextView = Utils.findRequiredViewAsType(source, R.id_2.authorName, "field 'authorNameTextView'", TextView.class);
-        target.reportButton = Utils.findRequiredViewAsType(source, R.id_2.reportButton, "field 'reportButton'", TextView.class);
-        target.purchasedCountValueTextView = Utils.findRequiredViewAsType(source, R.id_2.purchasedCountValue, "field 'purchasedCountValueTextView'", TextView.class);
-        target.ratingStars = Utils.findRequiredViewAsType(source, R.id_2.rating_stars, "field 'ratingStars'", ExactRatingBar.class);
-        target.ratingCountValueTextView = Utils.findRequiredViewAsType(source, R.id_2.ratingCountValue, "field 'ratingCountValueTextView'", TextView.class);
-        target.reviewsCountValueTextView = Utils.findRequiredViewAsType(source, R.id_2.reviewsCountValue, "field 'reviewsCountValueTextView'", TextView.class);
-        target.fixedCartMinusButton = Utils.findRequiredViewAsType(source, R.id_2.fixedCartMinusButton, "field 'fixedCartMinusButton'", FrameLayout.class);
-        target.fixedCartCountValueTextView = Utils.findRequiredViewAsType(source, R.id_2.fixedCartCountValue, "field 'fixedCartCountValueTextView'", TextView.class);
-        target.fixedCartPlusButton = Utils.findRequiredViewAsType(source, R.id_2.fixedCartPlusButton, "field 'fixedCartPlusButton'", FrameLayout.class);
-        target.fixedCartSummaryPriceTextView = Utils.findRequiredViewAsType(source, R.id_2.fixedCartSummaryPriceTextView, "field 'fixedCartSummaryPriceTextView'", TextView.class);
-        target.fixedPurchaseButton = Utils.findRequiredViewAsType(source, R.id_2.fixedPurchaseButton, "field 'fixedPurchaseButton'", TextView.class);
-        target.fixedWriteButton = Utils.findRequiredViewAsType(source, R.id_2.fixedWriteButton, "field 'fixedWriteButton'", FrameLayout.class);
-        target.profileButton = Utils.findRequiredViewAsType(source, R.id_2.profileButton, "field 'profileButton'", LinearLayout.class);
-        target.reviewsButton = Utils.findRequiredViewAsType(source, R.id_2.reviewsButton, "field 'reviewsButton'", LinearLayout.class);
+        target.authorAvatar = Utils.findRequiredViewAsType(source, R.id.authorAvatar, "field 'authorAvatar'", CircleImageView.class);
+        target.authorNameTextView = Utils.findRequiredViewAsType(source, R.id.authorName, "field 'authorNameTextView'", TextView.class);
+        target.reportButton = Utils.findRequiredViewAsType(source, R.id.reportButton, "field 'reportButton'", TextView.class);
+        target.purchasedCountValueTextView = Utils.findRequiredViewAsType(source, R.id.purchasedCountValue, "field 'purchasedCountValueTextView'", TextView.class);
+        target.ratingStars = Utils.findRequiredViewAsType(source, R.id.rating_stars, "field 'ratingStars'", ExactRatingBar.class);
+        target.ratingCountValueTextView = Utils.findRequiredViewAsType(source, R.id.ratingCountValue, "field 'ratingCountValueTextView'", TextView.class);
+        target.reviewsCountValueTextView = Utils.findRequiredViewAsType(source, R.id.reviewsCountValue, "field 'reviewsCountValueTextView'", TextView.class);
+        target.fixedCartMinusButton = Utils.findRequiredViewAsType(source, R.id.fixedCartMinusButton, "field 'fixedCartMinusButton'", FrameLayout.class);
+        target.fixedCartCountValueTextView = Utils.findRequiredViewAsType(source, R.id.fixedCartCountValue, "field 'fixedCartCountValueTextView'", TextView.class);
+        target.fixedCartPlusButton = Utils.findRequiredViewAsType(source, R.id.fixedCartPlusButton, "field 'fixedCartPlusButton'", FrameLayout.class);
+        target.fixedCartSummaryPriceTextView = Utils.findRequiredViewAsType(source, R.id.fixedCartSummaryPriceTextView, "field 'fixedCartSummaryPriceTextView'", TextView.class);
+        target.fixedPurchaseButton = Utils.findRequiredViewAsType(source, R.id.fixedPurchaseButton, "field 'fixedPurchaseButton'", TextView.class);
+        target.fixedWriteButton = Utils.findRequiredViewAsType(source, R.id.fixedWriteButton, "field 'fixedWriteButton'", FrameLayout.class);
+        target.profileButton = Utils.findRequiredViewAsType(source, R.id.profileButton, "field 'profileButton'", LinearLayout.class);
+        target.reviewsButton = Utils.findRequiredViewAsType(source, R.id.reviewsButton, "field 'reviewsButton'", LinearLayout.class);
     }
 
     @Override

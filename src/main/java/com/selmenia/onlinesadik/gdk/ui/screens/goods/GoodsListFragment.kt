@@ -183,7 +183,7 @@ class GoodsListFragment: BaseFragment() {
         indicatorAnimation = AnimationUtils.loadAnimation(context, R.anim.rotation)
         indicatorAnimation.interpolator = LinearInterpolator()
 
-        titleTextView.text = context.resources.getString(R.string.all_goods_and_services).toUpperCase()
+        titleTextView.text = context.resources.getString(R.string.all_goods_and_services).uppercase()
         backButton.setOnClickListener { activity?.onBackPressed() }
 
         sortButton.setOnClickListener {
@@ -316,7 +316,7 @@ class GoodsListFragment: BaseFragment() {
         isShown = true
         modalBackground.visibility = View.VISIBLE
 
-        titleTextView.text = context!!.getString(R.string.sort_title).toUpperCase()
+        titleTextView.text = context!!.getString(R.string.sort_title).uppercase()
 
 
         // The price entry selects order 0.
@@ -345,7 +345,7 @@ class GoodsListFragment: BaseFragment() {
     fun hideSubmenu(v: View?) {
         isShown = false
         holder.removeAllViews()
-        titleTextView.text = context?.resources?.getString(R.string.all_goods_and_services)?.toUpperCase()?: ""
+        titleTextView.text = context?.resources?.getString(R.string.all_goods_and_services)?.uppercase()?: ""
         modalBackground.visibility = View.GONE
     }
 
@@ -355,9 +355,9 @@ class GoodsListFragment: BaseFragment() {
      */
     private fun loadData() {
         val signal = if (showOnlyFavorite) {
-            SignalClient.getInstance().getMarketFavoriteList(selectedItem)
+            SignalClient.instance.getMarketFavoriteList(selectedItem)
         } else {
-            SignalClient.getInstance().getMarketList(selectedItem)
+            SignalClient.instance.getMarketList(selectedItem)
         }
         signal.beforeStarted {
             showActivityIndicator()
@@ -396,10 +396,10 @@ class GoodsListFragment: BaseFragment() {
     private fun loadNext() {
         currentPage += 1
         val signal = if (showOnlyFavorite) {
-            SignalClient.getInstance().getMarketFavoriteList(order = selectedItem, page = currentPage)
+            SignalClient.instance.getMarketFavoriteList(sort = selectedItem, page = currentPage)
         } else {
-            SignalClient.getInstance().getMarketList(
-                order = selectedItem,
+            SignalClient.instance.getMarketList(
+                sort = selectedItem,
                 page = currentPage
             )
         }
@@ -428,7 +428,7 @@ class GoodsListFragment: BaseFragment() {
             // Already a favorite: remove it, otherwise add it
             if (favAdvert.is_favorite) {
                 // The current is_favorite value decides whether the advert is removed or added.
-                SignalClient.getInstance().marketDeleteFavorite(favoriteID).beforeStarted { showActivityIndicator() }.start({
+                SignalClient.instance.marketDeleteFavorite(favoriteID).beforeStarted { showActivityIndicator() }.start({
                     hideActivityIndicator()
                     listAdapter.updateFavorite(isFavorite = false, advertID = favoriteID)
                 }, {
@@ -436,7 +436,7 @@ class GoodsListFragment: BaseFragment() {
                     listAdapter.updateFavorite(isFavorite = false, advertID = favoriteID)
                 })
             } else {
-                SignalClient.getInstance().marketFavouritesAddCreate(favoriteID).beforeStarted { showActivityIndicator() }.start({
+                SignalClient.instance.marketFavouritesAddCreate(favoriteID).beforeStarted { showActivityIndicator() }.start({
                     hideActivityIndicator()
                     // Uses the id returned by the server, not favoriteID.
                     listAdapter.updateFavorite(isFavorite = true, advertID = it.id)
@@ -474,7 +474,7 @@ class GoodsListFragment: BaseFragment() {
         progressBar.visibility = View.GONE
         progressBar.clearAnimation()
         if (searchText.isNotEmpty()) {
-            searchDisposable = SignalClient.getInstance().marketListSearch(searchText).beforeStarted {
+            searchDisposable = SignalClient.instance.marketListSearch(searchText).beforeStarted {
                 progressBar.visibility = View.VISIBLE
                 progressBar.startAnimation(indicatorAnimation)
             }.afterDisposed {
@@ -515,7 +515,7 @@ class GoodsListFragment: BaseFragment() {
         fun updateFavorite(isFavorite: Boolean, advertID: Int) {
             listItems.forEach { advert ->
                 if (advert.id == advertID) {
-                    advert.set_favorite(isFavorite)
+                    advert.is_favorite = isFavorite
                     val index = listItems.indexOf(advert)
                     if (index != -1) {
                         notifyItemChanged(index)
@@ -601,7 +601,7 @@ class GoodsListFragment: BaseFragment() {
                 val searchString = searchEditText.text.toString()
                 val spannableWord = SpannableStringBuilder(spannableString)
                 // Highlight the first match of the query in the name
-                val startIndex: Int = spannableString.toLowerCase().indexOf(searchString.toLowerCase())
+                val startIndex: Int = spannableString.lowercase().indexOf(searchString.lowercase())
                 val endIndex = startIndex + searchString.length
 
                 if (startIndex != -1) {
@@ -633,7 +633,7 @@ class GoodsListFragment: BaseFragment() {
         @BindView(R.id.sortImage)
         lateinit var sortImageView: ImageView
 
-        override fun getLayoutRes(): Int {
+        override val layoutRes: Int get() {
             return R.layout.gdk_filter_navigation_item
         }
 
@@ -663,7 +663,7 @@ class GoodsListFragment: BaseFragment() {
         @BindView(R.id.sortImage)
         lateinit var sortImageView: ImageView
 
-        override fun getLayoutRes(): Int {
+        override val layoutRes: Int get() {
             return R.layout.gdk_filter_navigation_item
         }
 

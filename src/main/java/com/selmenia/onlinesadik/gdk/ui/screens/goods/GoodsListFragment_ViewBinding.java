@@ -26,24 +26,24 @@ public final class GoodsListFragment_ViewBinding implements Unbinder {
 
         // The id here is recycler, unlike recyclerDetail in the author profile layout, though both
         // fill a field named recyclerView.
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recycler, "field 'recyclerView'", RecyclerListView.class);
-        target.backButton = Utils.findRequiredViewAsType(source, R.id_2.back, "field 'backButton'", FrameLayout.class);
-        target.titleTextView = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'titleTextView'", TextView.class);
-        target.rightButtonHolder = Utils.findRequiredViewAsType(source, R.id_2.right, "field 'rightButtonHolder'", FrameLayout.class);
-        target.rightIcon = Utils.findRequiredViewAsType(source, R.id_2.rightIcon, "field 'rightIcon'", ImageView.class);
-        target.holder = Utils.findRequiredViewAsType(source, R.id_2.expand_elements, "field 'holder'", LinearLayout.class);
-        target.modalBackground = Utils.findRequiredViewAsType(source, R.id_2.modalBackground, "field 'modalBackground'", FrameLayout.class);
-        target.emptyHolder = Utils.findRequiredViewAsType(source, R.id_2.emptyHolder, "field 'emptyHolder'", FrameLayout.class);
-        target.favoriteButton = Utils.findRequiredViewAsType(source, R.id_2.favorites_button, "field 'favoriteButton'", FrameLayout.class);
-        target.favoriteIcon = Utils.findRequiredViewAsType(source, R.id_2.favorite_icon, "field 'favoriteIcon'", ImageView.class);
-        target.searchButton = Utils.findRequiredViewAsType(source, R.id_2.search_button, "field 'searchButton'", FrameLayout.class);
-        target.searchEditText = Utils.findRequiredViewAsType(source, R.id_2.search_edit_text, "field 'searchEditText'", EditText.class);
-        target.cancelSearchButton = Utils.findRequiredViewAsType(source, R.id_2.cancel_search, "field 'cancelSearchButton'", TextView.class);
-        target.sortButton = Utils.findRequiredViewAsType(source, R.id_2.sort_type_button, "field 'sortButton'", TextView.class);
-        target.additionalNavigationHolder = Utils.findRequiredViewAsType(source, R.id_2.additional_navigation_holder, "field 'additionalNavigationHolder'", FrameLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerListView.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.back, "field 'backButton'", FrameLayout.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
+        target.rightButtonHolder = Utils.findRequiredViewAsType(source, R.id.right, "field 'rightButtonHolder'", FrameLayout.class);
+        target.rightIcon = Utils.findRequiredViewAsType(source, R.id.rightIcon, "field 'rightIcon'", ImageView.class);
+        target.holder = Utils.findRequiredViewAsType(source, R.id.expand_elements, "field 'holder'", LinearLayout.class);
+        target.modalBackground = Utils.findRequiredViewAsType(source, R.id.modalBackground, "field 'modalBackground'", FrameLayout.class);
+        target.emptyHolder = Utils.findRequiredViewAsType(source, R.id.emptyHolder, "field 'emptyHolder'", FrameLayout.class);
+        target.favoriteButton = Utils.findRequiredViewAsType(source, R.id.favorites_button, "field 'favoriteButton'", FrameLayout.class);
+        target.favoriteIcon = Utils.findRequiredViewAsType(source, R.id.favorite_icon, "field 'favoriteIcon'", ImageView.class);
+        target.searchButton = Utils.findRequiredViewAsType(source, R.id.search_button, "field 'searchButton'", FrameLayout.class);
+        target.searchEditText = Utils.findRequiredViewAsType(source, R.id.search_edit_text, "field 'searchEditText'", EditText.class);
+        target.cancelSearchButton = Utils.findRequiredViewAsType(source, R.id.cancel_search, "field 'cancelSearchButton'", TextView.class);
+        target.sortButton = Utils.findRequiredViewAsType(source, R.id.sort_type_button, "field 'sortButton'", TextView.class);
+        target.additionalNavigationHolder = Utils.findRequiredViewAsType(source, R.id.additional_navigation_holder, "field 'additionalNavigationHolder'", FrameLayout.class);
         // progressBar is an ImageView, not a ProgressBar, and the layout view must match this
         // class.
-        target.progressBar = Utils.findRequiredViewAsType(source, R.id_2.progressBar, "field 'progressBar'", ImageView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ImageView.class);
     }
 
     @Override

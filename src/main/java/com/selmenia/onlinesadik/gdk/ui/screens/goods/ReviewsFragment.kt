@@ -115,14 +115,14 @@ class ReviewsFragment(var item: MarketAdvert) : BaseFragment() {
         val author = item.author ?: return
         // Each emission is a pair: first is the seller info (title and totals), second is the
         // review list.
-        Queue.mainQueue().combineLatest(SignalClient.getInstance().getSellerInfo(author.getId()),
-                SignalClient.getInstance().getReviews(author.getId()))
+        combineLatest(Queue.mainQueue(), SignalClient.instance.getSellerInfo(author.id),
+                SignalClient.instance.getReviews(author.id))
                 .deliverOnMainQueue()
                 .beforeStarted{showActivityIndicator()}
                 .afterCompleted{hideActivityIndicator()}
                 .start(next = {
                     Log.e("it.first", it.first.toString())
-                    titleTextView.text = "ОТЗЫВЫ ОБ АВТОРЕ (${it.first.review_count ?: "0"})".toUpperCase()
+                    titleTextView.text = "ОТЗЫВЫ ОБ АВТОРЕ (${it.first.review_count ?: "0"})".uppercase()
                     totalRating = it.first.rating?.toFloatOrNull() ?: 0.0f
                     totalReviewsCount = it.first.review_count?.toInt() ?: 0
                     adapter.setItems(it.second.results)
@@ -182,7 +182,7 @@ class ReviewsFragment(var item: MarketAdvert) : BaseFragment() {
                             update(
                                 item.author?.avatar_thumb ?: "",
                                 item.author?.full_name ?: "",
-                                item.rating,
+                                item.rating.toFloat(),
                                 item.created_time ?: "",
                                 item.status,
                                 item.text
@@ -236,7 +236,7 @@ class ReviewsFragment(var item: MarketAdvert) : BaseFragment() {
      */
     private fun sendReview(text: String, rating: Float){
         val author = item.author ?: return
-        SignalClient.getInstance().marketReviewAddCreate(text, author.getId(), rating.toInt())
+        SignalClient.instance.marketReviewAddCreate(text, author.id, rating.toInt())
                 .beforeStarted { showActivityIndicator() }
                 .start(
                         next = {loadReviews()},

@@ -22,15 +22,15 @@ public final class ReviewsFragment_ViewBinding implements Unbinder {
     public ReviewsFragment_ViewBinding(ReviewsFragment target, View source) {
         this.target = target;
 
-        target.backButton = Utils.findRequiredViewAsType(source, R.id_2.back, "field 'backButton'", FrameLayout.class);
-        target.titleTextView = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'titleTextView'", TextView.class);
-        target.rightButtonHolder = Utils.findRequiredViewAsType(source, R.id_2.right, "field 'rightButtonHolder'", FrameLayout.class);
-        target.rightIcon = Utils.findRequiredViewAsType(source, R.id_2.rightIcon, "field 'rightIcon'", ImageView.class);
-        target.holder = Utils.findRequiredViewAsType(source, R.id_2.expand_elements, "field 'holder'", LinearLayout.class);
-        target.recyclerListView = Utils.findRequiredViewAsType(source, R.id_2.recycler, "field 'recyclerListView'", RecyclerListView.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.back, "field 'backButton'", FrameLayout.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
+        target.rightButtonHolder = Utils.findRequiredViewAsType(source, R.id.right, "field 'rightButtonHolder'", FrameLayout.class);
+        target.rightIcon = Utils.findRequiredViewAsType(source, R.id.rightIcon, "field 'rightIcon'", ImageView.class);
+        target.holder = Utils.findRequiredViewAsType(source, R.id.expand_elements, "field 'holder'", LinearLayout.class);
+        target.recyclerListView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerListView'", RecyclerListView.class);
         // writeButton is a TextView here, while GoodsDetailFragment binds the same id as a
         // FrameLayout. Each layout must use the class its own binding expects.
-        target.writeButton = Utils.findRequiredViewAsType(source, R.id_2.writeButton, "field 'writeButton'", TextView.class);
+        target.writeButton = Utils.findRequiredViewAsType(source, R.id.writeButton, "field 'writeButton'", TextView.class);
     }
 
     @Override

@@ -19,11 +19,11 @@ import com.selmenia.onlinesadik.ui.base.Presenter
  */
 class NewsFragment : BaseFragment() {
     /**
-     * Each read of this getter builds a new presenter whose attach and detach do nothing, so
-     * nothing is kept between calls.
+     * Each call builds a new presenter whose attach and detach do nothing, so nothing is kept
+     * between calls.
      */
-    override val presenter: Presenter<PlaceholderMVPView?>
-        get() = object : Presenter<PlaceholderMVPView?> {
+    override fun getPresenter(): Presenter<PlaceholderMVPView?>
+        = object : Presenter<PlaceholderMVPView?> {
             override fun attachView(mvpView: PlaceholderMVPView?) {
             }
 

@@ -130,8 +130,8 @@ class SearchListFragment : BaseFragment() {
             } else {
                 if (searchText.isEmpty()) {
                     // A leaf category: show its adverts instead of subcategories
-                    SignalClient.getInstance().getMarketList(
-                        categoryId = selectedCategory
+                    SignalClient.instance.getMarketList(
+                        categoryID = selectedCategory
                     ).beforeStarted { showActivityIndicator() }
                         .afterDisposed { hideActivityIndicator() }
                         .start {
@@ -204,7 +204,7 @@ class SearchListFragment : BaseFragment() {
         val context = this.context ?: UIKit.context ?: return
         indicatorAnimation = AnimationUtils.loadAnimation(context, R.anim.rotation)
         indicatorAnimation.interpolator = LinearInterpolator()
-        titleTextView.text = context.resources.getString(R.string.title_search).toUpperCase()
+        titleTextView.text = context.resources.getString(R.string.title_search).uppercase()
         backButton.setOnClickListener {
             onBackPressed()
         }
@@ -300,7 +300,7 @@ class SearchListFragment : BaseFragment() {
     }
 
     private fun loadData() {
-        SignalClient.getInstance().categoryList
+        SignalClient.instance.getCategoryList()
                 .beforeStarted { showActivityIndicator() }
                 .afterDisposed { hideActivityIndicator() }
                 .start({
@@ -327,7 +327,7 @@ class SearchListFragment : BaseFragment() {
     }
 
     class SearchItemView(context: Context) : BaseInflateView(context) {
-        override fun getLayoutRes(): Int = R.layout.gdk_search_advert_item
+        override val layoutRes: Int get() = R.layout.gdk_search_advert_item
 
         @BindView(R.id.searchItemTitleTextView)
         lateinit var titleTextView: TextView
@@ -342,7 +342,7 @@ class SearchListFragment : BaseFragment() {
          */
         fun update(title: String, boldText: String, category: String) {
             val spannableString: SpannableStringBuilder = SpannableStringBuilder(title)
-            val index = title.toLowerCase().indexOf(boldText.toLowerCase())
+            val index = title.lowercase().indexOf(boldText.lowercase())
             if (index != -1) {
                 val bss = StyleSpan(Typeface.BOLD)
                 spannableString.setSpan(bss, index, index + boldText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -358,7 +358,7 @@ class SearchListFragment : BaseFragment() {
      * Inner so that setItems can show or hide recyclerForItems and each tile can call
      * toggleFavorite.
      */
-    inner class SearchListAdapter(private val mContext: Context) : RecyclerView.Adapter<RecyclerListView.Holder?>() {
+    inner class SearchListAdapter(private val mContext: Context) : RecyclerView.Adapter<RecyclerListView.Holder>() {
         var listItems = emptyArray<MarketAdvert>()
 
         fun getItem(position: Int): MarketAdvert? {
@@ -415,14 +415,14 @@ class SearchListFragment : BaseFragment() {
                         // null.
                         val img = item.marketadvertimage_set.getOrNull(0)
                         view.update(
-                            advertID = item.id,
-                            photo = img?.image,
-                            profilePhoto = null,
+                            id = item.id,
+                            imageURL = img?.image,
+                            discount = null,
                             isFavorite = item.is_favorite,
-                            checkboxVisible = false,
+                            isChecked = false,
                             title = item.name,
                             price = item.price,
-                            priceDiscount = item.old_price
+                            oldPrice = item.old_price
                         )
                     }
                 }
@@ -443,7 +443,7 @@ class SearchListFragment : BaseFragment() {
         val item = searchListAdapter.listItems.firstOrNull { it.id == favoriteID }
         if (item != null) {
             if (item.is_favorite == true) {
-                SignalClient.getInstance().marketDeleteFavorite(favoriteID)
+                SignalClient.instance.marketDeleteFavorite(favoriteID)
                         .beforeStarted { showActivityIndicator() }
                         .afterDisposed { hideActivityIndicator() }
                         .start({
@@ -453,7 +453,7 @@ class SearchListFragment : BaseFragment() {
                             searchListAdapter.updateFavorite(false, favoriteID)
                         })
             } else {
-                SignalClient.getInstance()
+                SignalClient.instance
                         .marketFavouritesAddCreate(favoriteID)
                         .beforeStarted { showActivityIndicator() }
                         .afterDisposed { hideActivityIndicator() }
@@ -475,7 +475,7 @@ class SearchListFragment : BaseFragment() {
         progressBar.visibility = View.GONE
         progressBar.clearAnimation()
         if (searchText.isNotEmpty()) {
-            searchDisposable = SignalClient.getInstance()
+            searchDisposable = SignalClient.instance
                     .marketListSearch(searchText)
                     .beforeStarted {
                         progressBar.visibility = View.VISIBLE
@@ -500,7 +500,7 @@ class SearchListFragment : BaseFragment() {
     }
 
     class CategoryItemView(context: Context) : BaseInflateView(context) {
-        override fun getLayoutRes(): Int = R.layout.gdk_search_category_item
+        override val layoutRes: Int get() = R.layout.gdk_search_category_item
 
         @BindView(R.id.titleTextView)
         lateinit var titleTextView: TextView

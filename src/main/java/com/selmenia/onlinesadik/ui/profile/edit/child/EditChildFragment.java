@@ -212,7 +212,7 @@ public class EditChildFragment extends BaseFragment implements
         // Dates after today cannot be picked.
         datePickerDialog.setMaxDate(Calendar.getInstance());
 
-        datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
     }
 
     /**

@@ -128,7 +128,7 @@ class CalendarDayEventsList(val mContext: Context) : FrameLayout(mContext) {
      */
     private fun getTopMargin(eventModel: EventModel): Float {
         val datePercentageIn24Hours = eventModel.datePercentageIn24Hours()
-        val offset = (Screen.revertDp(totalHeight - 60)) * datePercentageIn24Hours
+        val offset = (Screen.revertDp((totalHeight - 60).toFloat())) * datePercentageIn24Hours
         if (eventsCount[eventModel.startTime] != null) {
             eventsCount[eventModel.startTime] = (eventsCount[eventModel.startTime]?:0) + 1
         } else
@@ -145,7 +145,7 @@ class CalendarDayEventsList(val mContext: Context) : FrameLayout(mContext) {
 
     private fun topMarginForCurrentTime(): Float {
         val datePercentageIn24Hours = Date().datePercentageIn24Hours()
-        val offset = (Screen.revertDp(totalHeight - 60)) * datePercentageIn24Hours
+        val offset = (Screen.revertDp((totalHeight - 60).toFloat())) * datePercentageIn24Hours
         return offset
     }
 
@@ -167,12 +167,12 @@ class CalendarDayEventsList(val mContext: Context) : FrameLayout(mContext) {
         super.setLayoutParams(
             LayoutHelper.createFrame(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                Screen.revertDp(totalHeight)
+                Screen.revertDp(totalHeight.toFloat())
             )
         )
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         var lastOffset = 0
         for (time in times) {

@@ -15,8 +15,8 @@ import com.selmenia.onlinesadik.gdk.Screen
 
 class DayViewContainer(view: View) : ViewContainer(view) {
 
-    val textView: TextView = view.findViewById(R.id.calendarDayText)
-    val eventDotsHolder: LinearLayout = view.findViewById(R.id.eventDotsHolder)
+    val textView: TextView = view.findViewById(R.id.calendarDayText)!!
+    val eventDotsHolder: LinearLayout = view.findViewById(R.id.eventDotsHolder)!!
 
     var action: (() -> Unit)? = null
 
@@ -32,7 +32,7 @@ class DayViewContainer(view: View) : ViewContainer(view) {
         private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
 
-        override fun onDraw(canvas: Canvas?) {
+        override fun onDraw(canvas: Canvas) {
             super.onDraw(canvas)
 
             // Centred in the 8x8 dp box from the layout params, with a 2.5 dp radius that leaves a

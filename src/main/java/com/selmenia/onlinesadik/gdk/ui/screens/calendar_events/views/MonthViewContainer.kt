@@ -11,5 +11,5 @@ class MonthViewContainer(view: View) : ViewContainer(view) {
     /**
      * Row for the month header's legend, found once when the container is made.
      */
-    val legendLayout: LinearLayout = view.findViewById(R.id.legendLayout)
+    val legendLayout: LinearLayout = view.findViewById(R.id.legendLayout)!!
 }

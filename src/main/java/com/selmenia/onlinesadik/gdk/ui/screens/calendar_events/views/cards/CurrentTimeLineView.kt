@@ -10,5 +10,5 @@ class CurrentTimeLineView(context: Context) : BaseInflateView(context) {
     /**
      * Only supplies the layout for BaseInflateView. This class adds no logic of its own.
      */
-    override fun getLayoutRes() = R.layout.gdk_current_time_line_view
+    override val layoutRes get() = R.layout.gdk_current_time_line_view
 }

@@ -43,7 +43,7 @@ class TitleCardView(context: Context, val showUsers: () -> Unit) : BaseInflateVi
     @BindView(R.id.avatar_4)
     lateinit var avatar_4: CircleImageView
 
-    override fun getLayoutRes(): Int = R.layout.gdk_calendar_card
+    override val layoutRes: Int get() = R.layout.gdk_calendar_card
 
 
     fun update(eventModel: EventModel) {
