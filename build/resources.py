@@ -111,6 +111,34 @@ def unpack_aar(aar, classes_dir, res_root):
         return package, out_res, True
 
 
+def read_symbols(lines):
+    """R.txt lines ("int attr x 0x7f010001", "int[] styleable X { ... }") by (type, name)."""
+    symbols = {}
+    for line in lines:
+        parts = line.split(" ", 3)
+        if len(parts) == 4:
+            symbols[(parts[1], parts[2])] = (parts[0], parts[3])
+    return symbols
+
+
+def write_library_r(gen, package, library, app):
+    """A library's R: the symbols its own R.txt lists, with the ids of the app's resource table,
+    as the library's code reads them at run time."""
+    types = {}
+    for (kind, name), (java_type, value) in library.items():
+        java_type, value = app.get((kind, name), (java_type, value))
+        types.setdefault(kind, []).append("    public static final %s %s = %s;\n" % (
+            java_type, name, value.replace("{", "new int[] {") if java_type == "int[]" else value))
+    out = ["package %s;\n\npublic final class R {\n" % package]
+    for kind in sorted(types):
+        out.append("  public static final class %s {\n%s  }\n" % (kind, "".join(sorted(types[kind]))))
+    out.append("}\n")
+    folder = os.path.join(gen, *package.split("."))
+    os.makedirs(folder, exist_ok=True)
+    with open(os.path.join(folder, "R.java"), "w") as f:
+        f.write("".join(out))
+
+
 def main():
     excluded = set(" ".join(sys.argv[1:]).split())
     copy_sources(excluded)
@@ -119,7 +147,7 @@ def main():
     aar_dir = os.path.join(TARGET, "aar")
     stamp_dir = os.path.join(TARGET, "aar-stamps")
     os.makedirs(stamp_dir, exist_ok=True)
-    packages, res_dirs = set(), []
+    packages, res_dirs = {}, []
     aars = sorted(os.listdir(aar_dir)) if os.path.isdir(aar_dir) else []
     aars.sort(key=lambda n: next((i for i, f in enumerate(FIRST) if n.startswith(f + "-")), len(FIRST)))
     for name in aars:
@@ -134,7 +162,9 @@ def main():
         if res:
             res_dirs.append(res)
         if has_r and package not in COMMITTED_R:
-            packages.add(package)
+            with zipfile.ZipFile(os.path.join(aar_dir, name)) as z:
+                packages.setdefault(package, set()).update(
+                    z.read("R.txt").decode("utf-8").splitlines() if "R.txt" in z.namelist() else [])
     gen = os.path.join(TARGET, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
@@ -148,11 +178,15 @@ def main():
     assets = os.path.join(ROOT, "src/main/assets")
     if os.path.isdir(assets):
         command += ["-A", assets]
-    if packages:
-        command += ["--extra-packages", ":".join(sorted(packages))]
+    symbols = os.path.join(TARGET, "r-symbols")
+    os.makedirs(symbols, exist_ok=True)
+    command += ["--output-text-symbols", symbols]
     result = subprocess.run(command)
     if result.returncode:
         sys.exit(result.returncode)
+    app_symbols = read_symbols(open(os.path.join(symbols, "R.txt")).read().splitlines())
+    for package, lines in sorted(packages.items()):
+        write_library_r(gen, package, read_symbols(lines), app_symbols)
     config = os.path.join(TARGET, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
