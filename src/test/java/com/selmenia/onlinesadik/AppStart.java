@@ -2,7 +2,10 @@ package com.selmenia.onlinesadik;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -18,9 +21,18 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Credentials;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import com.selmenia.onlinesadik.app.BoilerplateApplication;
 
 import standin.server.StandInServer;
 
@@ -29,19 +41,58 @@ public final class AppStart {
 
   private AppStart() {}
 
-  /** Starts the stand-in server on this machine (afresh from its seed) and points the app at it. */
+  /** Starts the stand-in server (afresh from its seed) where the setting points the app (AppRunner). */
   public static void startServer() throws IOException {
-    StandInServer.start(0);
-    System.setProperty("onlinesadik.api.url", StandInServer.url());
-    System.setProperty("onlinesadik.ws.url", StandInServer.wsUrl());
+    StandInServer.start(URI.create(System.getProperty("onlinesadik.api.url")).getPort());
   }
 
-  public static ActivityController<Activity> launch() throws ClassNotFoundException {
+  public static ActivityController<Activity> launch() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
+    // The content providers of the manifest, which Android creates as the app's process starts.
+    for (ProviderInfo provider : context.getPackageManager()
+        .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+      Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+          .create(provider);
+    }
     Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     @SuppressWarnings("unchecked")
     Class<Activity> launcher = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
     return Robolectric.buildActivity(launcher, intent).setup();
+  }
+
+  /** Stores the session that sign-in leaves (the Basic token of phone and password), as a returning user has. */
+  public static void storeSession(String phone, String password) {
+    BoilerplateApplication.get(RuntimeEnvironment.getApplication()).getComponent().preferences()
+        .setToken(Credentials.basic(phone, password));
+  }
+
+  /** Starts the app with a stored session of the given user and follows the splash into MainActivity. */
+  public static ActivityController<Activity> signedIn(String phone, String password) throws Exception {
+    startServer();
+    storeSession(phone, password);
+    return follow(launch().get());
+  }
+
+  /** Builds the activity that the given one started last (waiting for it), as Android would. */
+  public static ActivityController<Activity> follow(Activity from) throws Exception {
+    ShadowActivity shadow = Shadows.shadowOf(from);
+    Intent[] next = new Intent[1];
+    await(() -> (next[0] = shadow.getNextStartedActivity()) != null);
+    @SuppressWarnings("unchecked")
+    Class<Activity> target = (Class<Activity>) Class.forName(next[0].getComponent().getClassName());
+    return Robolectric.buildActivity(target, next[0]).setup();
+  }
+
+  /** Runs the main looper (where the app's answers from the server land) until the condition holds. */
+  public static void await(BooleanSupplier condition) throws InterruptedException {
+    long end = System.currentTimeMillis() + 20000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("condition not reached in 20 s");
+      }
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(20);
+    }
   }
 
   /** Lets the main looper run the posted work that falls due within the given time. */

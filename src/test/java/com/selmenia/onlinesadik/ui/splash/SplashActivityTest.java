@@ -6,16 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.selmenia.onlinesadik.AppRunner;
 import com.selmenia.onlinesadik.AppStart;
 import com.selmenia.onlinesadik.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class SplashActivityTest {
 
   @Test
