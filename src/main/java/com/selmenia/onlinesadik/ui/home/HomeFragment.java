@@ -18,7 +18,7 @@ import com.selmenia.onlinesadik.data.event.PaymentEvent;
 import com.selmenia.onlinesadik.data.event.UpdateNotificationEvent;
 import com.selmenia.onlinesadik.data.model.User;
 import com.selmenia.onlinesadik.gdk.ui.screens.calendar_events.CalendarEventsFragment;
-import com.selmenia.onlinesadik.gdk.ui.screens.search.SearchListFragment;
+import com.selmenia.onlinesadik.gdk.ui.screens.MarketplaceAppFragment;
 import com.selmenia.onlinesadik.ui.base.BaseActivity;
 import com.selmenia.onlinesadik.ui.base.BaseFragment;
 import com.selmenia.onlinesadik.ui.base.Presenter;
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentMvpView {
                 navigate(new CalendarEventsFragment());
                 break;
             case R.id.marketplace_view:
-                navigate(new SearchListFragment());
+                navigate(new MarketplaceAppFragment(3));
                 break;
         }
     }

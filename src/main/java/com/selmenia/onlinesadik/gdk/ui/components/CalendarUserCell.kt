@@ -6,7 +6,7 @@ import android.widget.TextView
 import butterknife.BindView
 import com.selmenia.onlinesadik.R
 import com.selmenia.onlinesadik.gdk.api.models.RecipientList
-import com.selmenia.onlinesadik.ui.base.Glide
+import com.bumptech.glide.Glide
 
 class CalendarUserCell(context: Context) : BaseInflateView(context){
 

@@ -12,7 +12,7 @@ import com.selmenia.onlinesadik.R
 import com.selmenia.onlinesadik.gdk.LayoutHelper
 import com.selmenia.onlinesadik.gdk.api.models.EventModel
 import com.selmenia.onlinesadik.gdk.ui.screens.calendar_events.toColor
-import com.selmenia.onlinesadik.ui.base.Glide
+import com.bumptech.glide.Glide
 import com.selmenia.onlinesadik.ui.dialogs.BlurDialog
 import de.hdodenhof.circleimageview.CircleImageView
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import butterknife.BindView
 import com.selmenia.onlinesadik.R
-import com.selmenia.onlinesadik.ui.base.Glide
+import com.bumptech.glide.Glide
 import com.selmenia.onlinesadik.ui.dialogs.BlurDialog
 
 class ImageFullScreenDialog(context: Context, val imageURL: String): BlurDialog(context) {

@@ -14,7 +14,7 @@ import com.selmenia.onlinesadik.R
 import com.selmenia.onlinesadik.gdk.api.models.EventModel
 import com.selmenia.onlinesadik.gdk.ui.components.BaseInflateView
 import com.selmenia.onlinesadik.gdk.ui.screens.calendar_events.toColor
-import com.selmenia.onlinesadik.ui.base.Glide
+import com.bumptech.glide.Glide
 
 import de.hdodenhof.circleimageview.CircleImageView
 
