@@ -178,6 +178,19 @@ def main():
     assets = os.path.join(ROOT, "src/main/assets")
     if os.path.isdir(assets):
         command += ["-A", assets]
+    # The libraries' assets (libphonenumber's metadata, read by the country code picker).
+    aar_assets = os.path.join(TARGET, "aar-assets")
+    for name in aars:
+        with zipfile.ZipFile(os.path.join(aar_dir, name)) as z:
+            for entry in z.namelist():
+                if entry.startswith("assets/") and not entry.endswith("/"):
+                    out = os.path.join(aar_assets, entry[len("assets/"):])
+                    if not os.path.exists(out):
+                        os.makedirs(os.path.dirname(out), exist_ok=True)
+                        with open(out, "wb") as f:
+                            f.write(z.read(entry))
+    if os.path.isdir(aar_assets):
+        command += ["-A", aar_assets]
     symbols = os.path.join(TARGET, "r-symbols")
     os.makedirs(symbols, exist_ok=True)
     command += ["--output-text-symbols", symbols]

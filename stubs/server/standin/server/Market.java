@@ -29,7 +29,8 @@ import static standin.server.Wire.notFound;
 import static standin.server.Wire.obj;
 
 final class Market {
-  private static final int PAGE = 20;
+  /** Adverts, favourites and orders a page: few, so that the seed's adverts already fill two pages. */
+  private static final int PAGE = 4;
 
   private final Api api;
   private final State s;
@@ -47,7 +48,10 @@ final class Market {
 
     if (api.at(r, "GET", "/api_v3/market/category/")) {
       List<JsonElement> list = new ArrayList<>();
-      for (State.MarketCategory c : s.marketCategories) if (c.parent == null) list.add(v.category(c));
+      // The root of the user's city marketplace, whose children the app lists; none in a city without one.
+      for (State.MarketCategory c : s.marketCategories) {
+        if (c.parent == null && c.division != null && c.division == r.me().division) list.add(v.category(c));
+      }
       return Reply.ok(arr(list));
     }
     if (api.at(r, "GET", "/api_v3/market/")) return adverts(r);
@@ -148,7 +152,7 @@ final class Market {
     throw notFound();
   }
 
-  /** A DRF-style page: {count, next, previous, results}, 20 a page, page given by ?page=. */
+  /** A DRF-style page: {count, next, previous, results}, PAGE a page, page given by ?page=. */
   private JsonObject page(Req r, List<JsonElement> all) {
     Integer asked = r.queryInt("page");
     int page = asked == null || asked < 1 ? 1 : asked;
@@ -169,6 +173,13 @@ final class Market {
     return false;
   }
 
+  /** Whether the advert is in the marketplace of the user's city. */
+  private boolean inCity(State.Advert a, State.User me) {
+    State.MarketCategory c = s.marketCategory(a.category);
+    while (c != null && c.parent != null) c = s.marketCategory(c.parent);
+    return c != null && c.division != null && c.division == me.division;
+  }
+
   // ---- adverts ----
 
   private Reply adverts(Req r) {
@@ -182,6 +193,7 @@ final class Market {
     List<State.Advert> list = new ArrayList<>();
     State.Advert parent = addonsOf == null ? null : advert(addonsOf);
     for (State.Advert a : s.adverts) {
+      if (!inCity(a, me)) continue;
       if (parent != null && !parent.addons.contains(a.id)) continue;
       if (category != null && !inCategory(a, category)) continue;
       if (author != null && a.author != author) continue;
@@ -266,8 +278,10 @@ final class Market {
     String userName = text(b, "user_name");
     String phone = text(b, "phone");
     String street = text(b, "street");
-    int state = b.has("state") && !b.get("state").isJsonNull() ? b.get("state").getAsInt() : o.state;
-    if (state == 1 && (blank(userName) || blank(phone) || blank(street))) {
+    // The app's checkout (CartEditFragment) sends the state it shows the cart in (1 on the wire):
+    // the update with the delivery details itself places the order.
+    int state = 1;
+    if (blank(userName) || blank(phone) || blank(street)) {
       throw bad("Укажите имя, телефон и адрес доставки.");
     }
     o.description = text(b, "description");

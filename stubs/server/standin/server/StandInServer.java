@@ -137,6 +137,25 @@ public final class StandInServer {
     }
   }
 
+  /** The last complaint made, as "type relation_id: text", or null. */
+  public static String lastComplaint() {
+    StandInServer s = running();
+    synchronized (s.lock) {
+      if (s.state.complaints.isEmpty()) return null;
+      State.Complaint c = s.state.complaints.get(s.state.complaints.size() - 1);
+      return c.type + " " + c.relation + ": " + c.text;
+    }
+  }
+
+  /** The push tokens that the app has registered for the user with this phone (none for an unknown phone). */
+  public static List<String> pushTokens(String phone) {
+    StandInServer s = running();
+    synchronized (s.lock) {
+      State.User u = s.state.userByPhone(State.digits(phone));
+      return u == null ? new ArrayList<>() : new ArrayList<>(u.pushTokens);
+    }
+  }
+
   private static StandInServer running() {
     StandInServer s = current;
     if (s == null) throw new IllegalStateException("The stand-in server is not running");

@@ -279,6 +279,9 @@ final class State {
     String desc;
     String day;
     Integer dayOfMonth;
+    /** With dayOfMonth: months after the current one (negative: before). */
+    int monthOffset;
+    Integer daysAgo;
     String startTime;
     String endTime;
     boolean allDay;
@@ -307,6 +310,8 @@ final class State {
     String name;
     int type = 1;
     Long parent;
+    /** On a root category: the city (division) whose marketplace it is; a city with none gets none. */
+    Long division;
   }
 
   static final class Char {
@@ -358,7 +363,7 @@ final class State {
   static final class Order {
     long id;
     long user;
-    /** 0 in the cart, 1 placed. */
+    /** 0 in the cart, 1 placed (on the wire 1 and 2: Views.order). */
     int state;
     String description;
     String userName;
@@ -479,9 +484,11 @@ final class State {
     }
     for (Event e : events) {
       if (e.dayOfMonth != null) {
-        int day = Math.min(e.dayOfMonth, today.lengthOfMonth());
-        e.day = Wire.ISO_DAY.format(today.withDayOfMonth(day));
+        LocalDate month = today.plusMonths(e.monthOffset);
+        int day = Math.min(e.dayOfMonth, month.lengthOfMonth());
+        e.day = Wire.ISO_DAY.format(month.withDayOfMonth(day));
       }
+      if (e.daysAgo != null) e.day = Wire.ISO_DAY.format(today.minusDays(e.daysAgo));
       if (e.time == 0) e.time = now;
     }
     // Every path of the seed under /media/ is served as a placeholder file.

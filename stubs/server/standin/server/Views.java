@@ -537,7 +537,8 @@ final class Views {
         "domofone", o.domofone,
         "price", String.valueOf(total),
         "start_date", o.placedAt == 0 ? null : time(o.placedAt, viewer),
-        "state", o.state,
+        // The app offers checkout on an order of state 1 (MarketplaceCartItem) and the details of any other.
+        "state", o.state + 1,
         "company_id", o.companyId,
         "marketorderitem_set", items);
   }

@@ -1,7 +1,9 @@
 package com.selmenia.onlinesadik;
 
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -28,5 +30,13 @@ public class AppRunner extends RobolectricTestRunner {
 
   public AppRunner(Class<?> testClass) throws InitializationError {
     super(testClass);
+  }
+
+  /** One stand-in server for the whole run: its classes stay outside each test sandbox. */
+  @Override
+  protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+    return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+        .doNotAcquirePackage("standin.server")
+        .build();
   }
 }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,6 +50,11 @@ public final class AppStart {
   }
 
   public static ActivityController<Activity> launch() throws Exception {
+    // ButterKnife ignores clicks until a posted reset runs; a test that ended right after a click
+    // leaves that reset behind with its looper.
+    Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+    debounce.setAccessible(true);
+    debounce.setBoolean(null, true);
     Context context = RuntimeEnvironment.getApplication();
     // The content providers of the manifest, which Android creates as the app's process starts.
     for (ProviderInfo provider : context.getPackageManager()
@@ -131,5 +139,39 @@ public final class AppStart {
     try (FileOutputStream out = new FileOutputStream(file)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
+  }
+
+  /** Waits until a fragment of the given type is resumed and visible in the activity (child fragments included), and returns it. */
+  public static <T extends androidx.fragment.app.Fragment> T awaitFragment(Activity activity, Class<T> type)
+      throws InterruptedException {
+    List<T> found = new ArrayList<>();
+    await(() -> {
+      found.clear();
+      findFragments(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), type, found);
+      return !found.isEmpty();
+    });
+    return found.get(0);
+  }
+
+  private static <T> void findFragments(androidx.fragment.app.FragmentManager manager, Class<T> type, List<T> found) {
+    for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+      if (type.isInstance(f) && f.isResumed() && f.isVisible() && f.getView() != null) {
+        found.add(type.cast(f));
+      }
+      if (f.isAdded()) {
+        findFragments(f.getChildFragmentManager(), type, found);
+      }
+    }
+  }
+
+  /** The texts of the dialogs now showing (text views and buttons of each, in layout order). */
+  public static List<String> dialogTexts() {
+    List<String> texts = new ArrayList<>();
+    for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+      if (dialog.isShowing()) {
+        texts.addAll(shownTexts(dialog.getWindow().getDecorView()));
+      }
+    }
+    return texts;
   }
 }

@@ -29,6 +29,7 @@ import com.selmenia.onlinesadik.data.model.UrlResponse;
 import com.selmenia.onlinesadik.data.model.User;
 import com.selmenia.onlinesadik.data.model.ViewNewsRequest;
 import com.selmenia.onlinesadik.data.remote.ApiService;
+import com.selmenia.onlinesadik.util.ListUtils;
 import com.selmenia.onlinesadik.util.ProgressRequestBody;
 
 import io.reactivex.Completable;
@@ -479,7 +480,8 @@ public class DataManager {
     }
 
     /**
-     * Both requests must succeed. The result lists all news first, then all polls.
+     * Both requests must succeed. The result lists all news first, then the polls that news/ did
+     * not already hold, so each item is counted once.
      */
     public Single<List<News>> getNewsAndPolls() {
         return Single.zip(
@@ -487,7 +489,9 @@ public class DataManager {
                 getPolls(),
                 (newsAll, polls) -> {
                     List<News> result = new ArrayList<>(newsAll);
-                    result.addAll(polls);
+                    for (News poll : polls) {
+                        if (ListUtils.firstOrNull(newsAll, n -> n.id == poll.id) == null) result.add(poll);
+                    }
                     return result;
                 });
     }

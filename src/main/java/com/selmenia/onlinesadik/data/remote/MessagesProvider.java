@@ -462,9 +462,9 @@ public class MessagesProvider {
 		Collections.sort(messages, new Message.MessageComparator());
 
 		if (chat != null && list.size() > 0) {
-			// Takes the first incoming item as the chat preview, so callers pass the newest
-			// message first.
-			chat.lastMassage = list.get(0);
+			// The preview is the newest of all the chat's messages, so an older page loaded
+			// later leaves it as it is.
+			chat.lastMassage = messages.get(0);
 			Message firstFromCompanion = ListUtils.firstOrNull(list, m -> m.getAuthorId() != userId);
 			if (firstFromCompanion != null)
 				readOrIncreaseUnreadCount(chat, messages, firstFromCompanion, newMessagesFromCompanion);

@@ -1,5 +1,7 @@
 package com.selmenia.onlinesadik.gdk.api
 
+import com.google.gson.GsonBuilder
+import com.selmenia.onlinesadik.data.adapter.CameraStatusDeserializer
 import com.selmenia.onlinesadik.data.local.Preferences
 import com.selmenia.onlinesadik.data.model.BaseModel
 import com.selmenia.onlinesadik.data.model.Camera
@@ -73,7 +75,8 @@ class SignalClient
           .baseUrl(System.getProperty("onlinesadik.api.url", "https://api.example/"))
           .client(httpClientBuilder.build())
           .addCallAdapterFactory(SSignalKitCallAdapterFactory.create())
-          .addConverterFactory(GsonConverterFactory.create())
+          // Camera.status comes as a number, which only CameraStatusDeserializer maps.
+          .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(Camera.Status::class.java, CameraStatusDeserializer()).create()))
           .build()
       return retrofit.create(SignalAPI::class.java)
   }

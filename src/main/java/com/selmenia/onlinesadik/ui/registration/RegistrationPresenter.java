@@ -90,14 +90,14 @@ public class RegistrationPresenter extends BasePresenter<RegistrationMvpView> {
 
     /**
      * The code is checked against the stored phoneNumber, so setPhoneNumber must have run. On
-     * success, login runs with that phone and the code.
+     * success, the finish step opens, as after a typed code.
      */
     void verifySmsCode(String smsCode) {
         subscribe(dataManager.verify(
               phoneNumber, smsCode
                 ),
                 model -> {
-                    login(phoneNumber, smsCode);
+                    showFinishStep();
                 });
     }
 }

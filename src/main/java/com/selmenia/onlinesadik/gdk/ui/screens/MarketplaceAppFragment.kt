@@ -97,11 +97,12 @@ class MarketplaceAppFragment(val selectedIndex:Int = 0) : BaseFragment() {
     }
 
     /**
-     * Restores the top app bar that onCreateView hid.
+     * Leaves the main tabs shown for the screen below (showHideTopAppBar(false) shows them, as
+     * onCreateView does).
      */
     override fun onDestroy() {
         super.onDestroy()
-        (activity as? MainActivity)?.showHideTopAppBar(true)
+        (activity as? MainActivity)?.showHideTopAppBar(false)
     }
 
     /**

@@ -1060,9 +1060,9 @@ public class VideoFragment extends BaseFragment implements VideoFragmentMvpView,
         // prepare comes before seekTo, and seekTo before setPlayWhenReady, so playback begins at
         // the requested point rather than at 0.
         player.prepare(videoSource);
-        // file.getSeekPosition turns the day fraction into the position passed to seekTo. With
-        // percentage 0 the file starts from its beginning.
-        long playbackPosition = file.getSeekPosition(percentage);
+        // file.getSeekPosition turns the day fraction into seconds into the file, and seekTo takes
+        // milliseconds. With percentage 0 the file starts from its beginning.
+        long playbackPosition = file.getSeekPosition(percentage) * 1000;
         Log.e("SEEK_TIME", String.valueOf(playbackPosition));
         playing = true;
         // Every archive file starts with full volume, whatever the mute state was before.

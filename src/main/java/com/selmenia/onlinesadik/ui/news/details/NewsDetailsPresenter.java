@@ -40,9 +40,10 @@ public class NewsDetailsPresenter extends BasePresenter<NewsDetailsMvpView> {
     void attachView(NewsDetailsMvpView mvpView, int newsId) {
         super.attachView(mvpView);
 
-        // A new comment always makes the add button visible. The second argument tells the view
-        // whether the comment input is currently hidden.
+        // A new comment on this news always makes the add button visible; comments on other news
+        // are skipped. The second argument tells the view whether the comment input is hidden.
         observe(messagesProvider.newsCommentsIncoming, comment -> ifViewAttached(v -> {
+            if (comment.newsId != newsId) return;
             addCommentButtonVisible = true;
             v.addComment(comment, !commentInputVisible);
         }));

@@ -182,7 +182,7 @@ class CalendarEventsFragment : BaseFragment() {
                         val colors = eventDates[it] ?: arrayOf()
                         container.setEventDots(colors.toList())
                         Log.e("COLORS", colors.joinToString(","))
-                    }
+                    } ?: container.setEventDots(listOf()) // a recycled container keeps the dots of its last day
                     // Must come after the colour set above: the selected day overrides it with
                     // white on a circle.
                     if (day.date.isEqual(selectedDate)) {

@@ -4,6 +4,7 @@ import android.view.View
 import com.selmenia.onlinesadik.R
 import com.selmenia.onlinesadik.data.model.Camera
 import java.util.Date
+import kz.quanono.uikit.tool.UIKit
 
 /**
  * Handles the camera loaded for the event, as VideoFragment does for the cameras screen. A locked
@@ -14,6 +15,11 @@ import java.util.Date
 class CalendarVideoLoadSuccess(private val fragment: CalendarVideoFragment) : (Camera) -> Unit {
 
     override fun invoke(camera: Camera) {
+        // The answer arrives on the network thread; the player and the views are the main thread's.
+        UIKit.post(Runnable { show(camera) })
+    }
+
+    private fun show(camera: Camera) {
         // The answer may arrive after the screen was closed.
         if (!fragment.isAdded || fragment.view == null) return
 
