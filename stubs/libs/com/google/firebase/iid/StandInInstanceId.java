@@ -6,8 +6,8 @@
  * a device, kept in the app's preferences as the service keeps it, with no network traffic. It is
  * registered in the manifest (Registrar below) in place of com.google.firebase.iid.Registrar, so
  * FirebaseInstanceId.getInstance() returns it; the rest of the served Firebase libraries run as
- * they are. Incoming messages reach app.MessagingService as the push service would deliver them
- * (onNewToken, onMessageReceived with a RemoteMessage).
+ * they are. Nothing here delivers messages: the tests hand them to app.MessagingService as the
+ * push service would (onNewToken, onMessageReceived with a RemoteMessage).
  */
 package com.google.firebase.iid;
 

@@ -11,10 +11,8 @@ import com.selmenia.onlinesadik.ui.login.LoginActivityTest;
 import com.selmenia.onlinesadik.ui.registration.RegistrationActivityTest;
 import com.selmenia.onlinesadik.ui.registration.steps.first.FirstStepRegistrationFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -27,12 +25,6 @@ public class PrivacyPolicyActivityTest {
         .contains("Приложение обрабатывает данные, которые вы указали при регистрации"));
     List<String> texts = AppStart.shownTexts(policy.getWindow().getDecorView());
     assertTrue(texts.toString(), texts.contains(policy.getString(R.string.privacy_policy)));
-  }
-
-  @After
-  public void runWhatTheLastTapLeft() {
-    // The app's buttons take taps again once a posted task has run; run it before the looper is reset.
-    ShadowLooper.idleMainLooper();
   }
 
   @Test

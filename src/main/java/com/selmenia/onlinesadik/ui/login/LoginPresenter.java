@@ -36,7 +36,7 @@ class LoginPresenter extends BasePresenter<LoginMvpView> {
     }
 
     private boolean isPasswordValid(String password) {
-        return !TextUtils.isEmpty(password) && password.length() > 3;
+        return !TextUtils.isEmpty(password) || password.length() > 3;
     }
 
     /**

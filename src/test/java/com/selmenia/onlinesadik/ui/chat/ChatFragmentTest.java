@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,8 +57,8 @@ public class ChatFragmentTest {
       TextView badge = main.findViewById(R.id.chat_notif_count);
       await(() -> "2".equals(badge.getText().toString()));
 
-      ((EditText) main.findViewById(R.id.messageEditText)).setText("Принесите, пожалуйста, сменку.");
-      tap(main.findViewById(R.id.sendImageView));
+      ((EditText) ChatTests.awaitView(main, R.id.messageEditText)).setText("Принесите, пожалуйста, сменку.");
+      tap(main, R.id.sendImageView);
       awaitThat(() -> text(petr.messages(303).get(0).getAsJsonObject()).equals("Принесите, пожалуйста, сменку."));
       long mine = petr.messages(303).get(0).getAsJsonObject().get("id").getAsLong();
       TextView time = row(awaitText(main, R.id.messagesRecyclerView, "Принесите, пожалуйста, сменку."))
@@ -91,7 +93,7 @@ public class ChatFragmentTest {
     AppStart.storeSession("77001112233", "secret1");
     Activity main = AppStart.follow(AppStart.launch().get()).get();
     ChatTests.openChat(main, "Смирнов Пётр");
-    RecyclerView list = main.findViewById(R.id.messagesRecyclerView);
+    RecyclerView list = ChatTests.awaitView(main, R.id.messagesRecyclerView);
     awaitText(main, R.id.messagesRecyclerView, "Сообщение 35");
     assertEquals(30, list.getAdapter().getItemCount());
     // Scrolling up past the oldest shown message fetches the page before it.
@@ -115,31 +117,94 @@ public class ChatFragmentTest {
     Shadows.shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
     ChatTests.openChat(main, "Смирнов Пётр");
 
-    // From the gallery: the picked picture is copied, shrunk to 960 px and sent.
-    File picture = jpeg(new File(main.getCacheDir(), "beach.jpg"), 2000, 1500);
-    tap(main.findViewById(R.id.attachImageView));
-    tap(main.findViewById(R.id.attachPictureTextView));
+    // From the gallery: the picked picture is copied, shrunk towards 960 px (the compressor halves
+    // while both sides stay at 960 or more) and sent.
+    File picture = jpeg(new File(main.getCacheDir(), "beach.jpg"), 3000, 2000);
+    tap(main, R.id.attachImageView);
+    tap(main, R.id.attachPictureTextView);
     Intent pick = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
     assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
     Shadows.shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     JsonObject sent = awaitAttachment(petr, 1);
-    assertEquals(960, width(petr, sent));
-    awaitImages(main, 1);
+    assertEquals(1500, width(petr, sent));
+    awaitRowsShowing(main, R.id.attachmentImageView, 1);
 
     // From the camera: it writes the shot where it is told; back in the chat, the shot is sent.
-    tap(main.findViewById(R.id.attachImageView));
-    tap(main.findViewById(R.id.attachPhotoTextView));
+    tap(main, R.id.attachImageView);
+    tap(main, R.id.attachPhotoTextView);
     Intent capture = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
     Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
     controller.pause().stop();
     try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
-      Bitmap.createBitmap(1200, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+      Bitmap.createBitmap(2000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
     }
     Shadows.shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
     controller.restart().resume();
     JsonObject shot = awaitAttachment(petr, 2);
-    assertEquals(720, width(petr, shot));
-    awaitImages(main, 2);
+    assertEquals(1000, width(petr, shot));
+    awaitRowsShowing(main, R.id.attachmentImageView, 2);
+  }
+
+  @Test
+  public void documentsAndVoiceNotesGoOut() throws Exception {
+    ActivityController<Activity> controller = AppStart.signedIn("77001112233", "secret1");
+    Activity main = controller.get();
+    OtherUser petr = new OtherUser("77002223344", "secret2");
+    grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+    installApp(Intent.ACTION_GET_CONTENT, "*/*");
+    ChatTests.openChat(main, "Смирнов Пётр");
+
+    // A document picked in another app is sent as it is, once the chat is back in front.
+    File document = new File(main.getCacheDir(), "spisok.pdf");
+    java.nio.file.Files.write(document.toPath(), "%PDF-1.4 список вещей".getBytes("UTF-8"));
+    tap(main, R.id.attachImageView);
+    tap(main, R.id.attachDocumentTextView);
+    Intent pick = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+    controller.pause().stop();
+    Shadows.shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
+    controller.restart().resume();
+    JsonObject sent = awaitAttachment(petr, 1);
+    assertEquals("pdf", sent.get("attachment_extension").getAsString());
+    assertEquals(document.length(), petr.download(sent.get("attachment").getAsString()).length);
+    awaitText(main, R.id.messagesRecyclerView, sent.get("attachment_name").getAsString());
+
+    // A voice note is recorded to an .mp3 in the cache and sent when the user taps send.
+    tap(main, R.id.attachAudioTextView);
+    ChatTests.awaitView(main, R.id.recordChronometer);
+    tap(main, R.id.sendAudioImageView);
+    JsonObject voice = awaitAttachment(petr, 2);
+    assertEquals("mp3", voice.get("attachment_extension").getAsString());
+    awaitRowsShowing(main, R.id.audioImageView, 1);
+  }
+
+  @Test
+  public void chatMenuMutesAndDeletes() throws Exception {
+    Activity main = AppStart.signedIn("77001112233", "secret1").get();
+    OtherUser anna = new OtherUser("77001112233", "secret1");
+    OtherUser petr = new OtherUser("77002223344", "secret2");
+    ChatTests.openChat(main, "Смирнов Пётр");
+    View sound = ChatTests.awaitView(main, R.id.mainContainer).findViewById(R.id.soundImageView);
+
+    menuItem(main, R.id.notificationsMenuItem);
+    awaitThat(() -> !anna.chat(303).get("show_notify").getAsBoolean());
+    await(sound::isShown);
+    tap(sound);
+    awaitThat(() -> anna.chat(303).get("show_notify").getAsBoolean());
+    await(() -> !sound.isShown());
+
+    menuItem(main, R.id.deleteChatMenuItem);
+    tap(ChatTests.awaitDialog().findViewById(R.id.tv_ok));
+    awaitThat(() -> petr.chat(303) == null);
+    ChatTests.awaitView(main, R.id.chatsRecyclerView);
+    await(() -> ChatTests.shownText(main.findViewById(R.id.chatsRecyclerView), "Смирнов Пётр") == null);
+  }
+
+  /** Opens the chat's menu ("Ещё") and picks the item. */
+  private static void menuItem(Activity main, int itemId) throws InterruptedException {
+    tap(main, R.id.moreImageView);
+    PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+    Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
+    AppStart.idle(java.time.Duration.ofMillis(100));
   }
 
   private static void grant(String... permissions) {
@@ -192,19 +257,10 @@ public class ChatFragmentTest {
     return options.outWidth;
   }
 
-  /** Waits until the chat shows this many picture messages. */
-  private static void awaitImages(Activity main, int count) throws InterruptedException {
-    RecyclerView list = main.findViewById(R.id.messagesRecyclerView);
-    await(() -> {
-      int n = 0;
-      for (int i = 0; i < list.getChildCount(); i++) {
-        View image = list.getChildAt(i).findViewById(R.id.attachmentImageView);
-        if (image != null && image.isShown()) {
-          n++;
-        }
-      }
-      return n == count;
-    });
+  /** Waits until this many of the chat's shown messages show the view with this id. */
+  private static void awaitRowsShowing(Activity main, int id, int count) throws InterruptedException {
+    RecyclerView list = ChatTests.awaitView(main, R.id.messagesRecyclerView);
+    await(() -> ChatTests.shownInRows(list, id).size() == count);
   }
 
   private static String text(JsonObject message) {

@@ -78,7 +78,7 @@ public final class ChatTests {
   /** Waits until a view with this text is shown under the view with this id, and returns it. */
   public static TextView awaitText(Activity activity, int containerId, String text) throws InterruptedException {
     TextView[] found = new TextView[1];
-    await(() -> (found[0] = shownText(activity.findViewById(containerId), text)) != null);
+    await(() -> (found[0] = shownText(shownView(activity.getWindow().getDecorView(), containerId), text)) != null);
     return found[0];
   }
 
@@ -87,10 +87,38 @@ public final class ChatTests {
     return awaitText(activity, android.R.id.content, text);
   }
 
-  /** Waits until the view with this id is shown, and returns it. */
+  /** The first shown view with this id under root (hidden tabs hold views with the same ids), or null. */
+  @SuppressWarnings("unchecked")
+  public static <T extends View> T shownView(View root, int id) {
+    if (root == null || !root.isShown()) {
+      return null;
+    }
+    if (root.getId() == id) {
+      return (T) root;
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        T found = shownView(((ViewGroup) root).getChildAt(i), id);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Waits until a view with this id is shown in the activity's window, and returns it. */
   public static <T extends View> T awaitView(Activity activity, int id) throws InterruptedException {
-    await(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
-    return activity.findViewById(id);
+    View[] found = new View[1];
+    await(() -> (found[0] = shownView(activity.getWindow().getDecorView(), id)) != null);
+    @SuppressWarnings("unchecked")
+    T view = (T) found[0];
+    return view;
+  }
+
+  /** Waits until a view with this id is shown, then taps it. */
+  public static void tap(Activity activity, int id) throws InterruptedException {
+    tap(awaitView(activity, id));
   }
 
   /** The list row (the RecyclerView's child) that holds the view. */
@@ -102,6 +130,18 @@ public final class ChatTests {
     return view;
   }
 
+  /** The views with this id that the list's shown rows show. */
+  public static List<View> shownInRows(RecyclerView list, int id) {
+    List<View> shown = new java.util.ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) {
+      View view = list.getChildAt(i).findViewById(id);
+      if (view != null && view.isShown()) {
+        shown.add(view);
+      }
+    }
+    return shown;
+  }
+
   /** Taps the view and lets the main looper take the tap's work (and ButterKnife's re-enable). */
   public static void tap(View view) {
     view.performClick();
@@ -109,8 +149,8 @@ public final class ChatTests {
   }
 
   /** Opens a tab of the bottom bar by its icon. */
-  public static void openTab(Activity main, int iconId) {
-    tap(main.findViewById(iconId));
+  public static void openTab(Activity main, int iconId) throws InterruptedException {
+    tap(main, iconId);
   }
 
   /** From the chats tab, opens the chat of the row with this name. */

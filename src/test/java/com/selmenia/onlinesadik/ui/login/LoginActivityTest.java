@@ -14,10 +14,8 @@ import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.app.BoilerplateApplication;
 import com.selmenia.onlinesadik.ui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,12 +53,6 @@ public class LoginActivityTest {
     }
   }
 
-  @After
-  public void runWhatTheLastTapLeft() {
-    // The app's buttons take taps again once a posted task has run; run it before the looper is reset.
-    ShadowLooper.idleMainLooper();
-  }
-
   @Test
   public void parentSignsInAndMainShowsTheRecordingBan() throws Exception {
     Activity login = openSignIn();
@@ -68,7 +60,8 @@ public class LoginActivityTest {
 
     Activity main = AppStart.follow(login).get();
     assertTrue(main instanceof MainActivity);
-    AppStart.await(() -> AppStart.dialogTexts().toString().contains("полном запрете на проведение записи"));
+    AppStart.await(() -> AppStart.dialogTexts().toString()
+        .contains("полном запрете на проведение записи"));
   }
 
   @Test

@@ -15,10 +15,8 @@ import com.selmenia.onlinesadik.ui.login.LoginActivity;
 import com.selmenia.onlinesadik.ui.login.LoginActivityTest;
 import com.selmenia.onlinesadik.ui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,12 +25,6 @@ import standin.server.StandInServer;
 
 @RunWith(AppRunner.class)
 public class RestorePasswordActivityTest {
-
-  @After
-  public void runWhatTheLastTapLeft() {
-    // The app's buttons take taps again once a posted task has run; run it before the looper is reset.
-    ShadowLooper.idleMainLooper();
-  }
 
   @Test
   public void parentSetsANewPasswordBySmsAndIsSignedInWithIt() throws Exception {
@@ -52,8 +44,8 @@ public class RestorePasswordActivityTest {
     restore.findViewById(R.id.next).performClick();
 
     assertTrue(AppStart.follow(restore).get() instanceof MainActivity);
-    assertEquals(Credentials.basic("77003334455", "fresh33"),
-        BoilerplateApplication.get(RuntimeEnvironment.getApplication()).getComponent().preferences().getToken());
+    assertEquals(Credentials.basic("77003334455", "fresh33"), BoilerplateApplication
+        .get(RuntimeEnvironment.getApplication()).getComponent().preferences().getToken());
 
     Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
     LoginActivityTest.signIn(again, "7003334455", "secret3");

@@ -31,7 +31,6 @@ import com.selmenia.onlinesadik.ui.registration.steps.first.FirstStepRegistratio
 import com.selmenia.onlinesadik.ui.registration.steps.second.SecondStepRegistrationFragment;
 import com.selmenia.onlinesadik.ui.registration.steps.third.ThirdStepRegistrationFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -80,29 +78,11 @@ public class RegistrationActivityTest {
     AppStart.await(() -> pager.getCurrentItem() == page);
   }
 
-  static String presenterState(View step) {
-    try {
-      for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) step.getContext()).getSupportFragmentManager().getFragments()) {
-        if (f instanceof FirstStepRegistrationFragment) {
-          Object p = ReflectionHelpers.getField(f, "mPresenter");
-          return "cities=" + ReflectionHelpers.getField(p, "cities") + " countries=" + ReflectionHelpers.getField(p, "countries")
-              + " geo=" + ReflectionHelpers.getField(p, "useGeolocation") + " code=" + ReflectionHelpers.getField(p, "countryCode")
-              + " sel=" + ReflectionHelpers.getField(p, "selectedCity") + " res=" + ReflectionHelpers.getField(p, "citySearchResult");
-        }
-      }
-    } catch (Throwable t) { return t.toString(); }
-    return "?";
-  }
-
-  private static void awaitDiag(java.util.function.BooleanSupplier c, java.util.function.Supplier<String> d) throws InterruptedException {
-    try { AppStart.await(c); } catch (AssertionError e) { throw new AssertionError(d.get()); }
-  }
-
   /** Waits for the row of a search list that shows the text, and taps it. */
   private static void pick(View step, int list, String text) throws InterruptedException {
     RecyclerView rows = step.findViewById(list);
     View[] row = new View[1];
-    awaitDiag(() -> {
+    AppStart.await(() -> {
       AppStart.idle(Duration.ofMillis(100));
       for (int i = 0; i < rows.getChildCount(); i++) {
         if (AppStart.shownTexts(rows.getChildAt(i)).toString().contains(text)) {
@@ -110,12 +90,22 @@ public class RegistrationActivityTest {
         }
       }
       return row[0] != null;
-    }, () -> "DIAG " + text + " vis=" + rows.getVisibility() + " n=" + rows.getAdapter().getItemCount() + " kids=" + rows.getChildCount()
-        + " focus=" + step.findFocus() + " city=" + ((EditText) step.findViewById(R.id.city)).getText() + " " + presenterState(step));
+    });
     row[0].performClick();
   }
 
-  /** Taps a view a moment after the last tap, as a user does (the app's buttons ignore a second tap within one frame). */
+  /**
+   * Half a second of the user's time: the city field reacts to its text only after 150 ms of calm,
+   * on its own thread, and races with a search that a tap starts within that time.
+   */
+  private static void pause() throws InterruptedException {
+    for (int i = 0; i < 10; i++) {
+      AppStart.idle(Duration.ofMillis(50));
+      Thread.sleep(50);
+    }
+  }
+
+  /** Taps a view a moment after the last tap, as a user does (the buttons ignore a second tap in a frame). */
   private static void tap(View view) {
     AppStart.idle(Duration.ofMillis(300));
     view.performClick();
@@ -128,6 +118,7 @@ public class RegistrationActivityTest {
   /** Step 1 from the server's lists: Москва, the «Солнышко» kindergarten, group «Ромашка». */
   private static View fillStepOne(Activity registration, String code) throws InterruptedException {
     View one = step(registration, FirstStepRegistrationFragment.class);
+    pause();
     one.findViewById(R.id.city).requestFocus();
     pick(one, R.id.search_results, "МОСКВА");
     pick(one, R.id.address_search_results, "СОЛНЫШКО");
@@ -168,12 +159,6 @@ public class RegistrationActivityTest {
     // The local broadcast manager is a process-wide singleton; an earlier test's registration
     // screen, never stopped, would still take the SMS code that this test's screen is sent.
     ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-  }
-
-  @After
-  public void runWhatTheLastTapLeft() {
-    // The app's buttons take taps again once a posted task has run; run it before the looper is reset.
-    ShadowLooper.idleMainLooper();
   }
 
   @Test
@@ -245,9 +230,10 @@ public class RegistrationActivityTest {
   @Test
   @Config(shadows = AlmatyGeocoder.class)
   public void deviceLocationPicksCountryAndCityAndItsKindergartens() throws Exception {
-    Context app = RuntimeEnvironment.getApplication();
-    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    Shadows.shadowOf(RuntimeEnvironment.getApplication())
+        .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.LOCATION_SERVICE);
     Shadows.shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
     Location almaty = new Location(LocationManager.NETWORK_PROVIDER);
     almaty.setLatitude(43.24);

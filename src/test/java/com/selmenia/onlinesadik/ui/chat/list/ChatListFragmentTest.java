@@ -62,7 +62,7 @@ public class ChatListFragmentTest {
     awaitText(main, R.id.chatsRecyclerView, "Добрый день!");
 
     // The add button opens the contacts for a new chat.
-    tap(main.findViewById(R.id.addChatFloatingActionButton));
+    tap(main, R.id.addChatFloatingActionButton);
     awaitText(main, "Новый чат");
   }
 

@@ -18,8 +18,10 @@ import static org.junit.Assert.assertNotNull;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,8 +56,11 @@ public class EditChildFragmentTest {
     assertEquals(DateFormat.getDateInstance(DateFormat.LONG).format(new GregorianCalendar(2021, 2, 8).getTime()),
         text(view(main, R.id.birthday_edit_text)));
     offer(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    ImageView avatar = view(main, R.id.avatar_image_view);
+    Drawable placeholder = avatar.getDrawable();
     pick(main, R.id.galleryView);
     answer(main, new Intent().setData(Uri.fromFile(picture(800, 600))));
+    AppStart.await(() -> avatar.getDrawable() != placeholder);
     click(main, R.id.apply_image_view);
 
     await(main, EditProfileFragment.class);
