@@ -12,7 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.util.SparseArray;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.selmenia.onlinesadik.util.NotificationCenter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,6 +64,11 @@ public final class AppStart {
     Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
     debounce.setAccessible(true);
     debounce.setBoolean(null, true);
+    // The process-wide hubs outlive a test's activities here, where Android would start a new
+    // process: screens left open by an earlier test must not hear this one's events.
+    ReflectionHelpers.<SparseArray<?>>getField(NotificationCenter.getGlobalInstance(), "observers").clear();
+    ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+    ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     Context context = RuntimeEnvironment.getApplication();
     // The content providers of the manifest, which Android creates as the app's process starts.
     for (ProviderInfo provider : context.getPackageManager()
