@@ -55,6 +55,8 @@ public final class StandInServer {
   /** Guards the state and the open websockets. */
   private final Object lock = new Object();
   private final Map<Long, List<WebSocket>> sockets = new HashMap<>();
+  /** How many websocket handshakes each token has made since the start (kept across resets). */
+  private final Map<String, Integer> handshakes = new HashMap<>();
   private String base;
   private State state;
   private Views views;
@@ -153,6 +155,14 @@ public final class StandInServer {
     synchronized (s.lock) {
       State.User u = s.state.userByPhone(State.digits(phone));
       return u == null ? new ArrayList<>() : new ArrayList<>(u.pushTokens);
+    }
+  }
+
+  /** How many times a websocket has been opened with this token since the start, refused or not. */
+  public static int handshakes(String token) {
+    StandInServer s = running();
+    synchronized (s.lock) {
+      return s.handshakes.getOrDefault(token, 0);
     }
   }
 
@@ -281,6 +291,9 @@ public final class StandInServer {
       String path = url.encodedPath();
       if ((path.equals("/ws/") || path.equals("/ws"))
           && "websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+        synchronized (lock) {
+          handshakes.merge(String.valueOf(url.queryParameter("token")), 1, Integer::sum);
+        }
         return new MockResponse().withWebSocketUpgrade(new Socket(url.queryParameter("token")));
       }
       Req r = new Req(request.getMethod(), url, request.getHeaders(), request.getBody().readByteArray());

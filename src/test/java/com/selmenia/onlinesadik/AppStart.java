@@ -51,6 +51,9 @@ import standin.server.StandInServer;
 /** Starts the app as Android does: the manifest's launcher activity, created, started and resumed. */
 public final class AppStart {
 
+  /** The app of the test before, whose websocket an ended process would have closed. */
+  private static BoilerplateApplication lastApplication;
+
   private AppStart() {}
 
   /** Starts the stand-in server (afresh from its seed) where the setting points the app (AppRunner). */
@@ -69,6 +72,10 @@ public final class AppStart {
     ReflectionHelpers.<SparseArray<?>>getField(NotificationCenter.getGlobalInstance(), "observers").clear();
     ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    if (lastApplication != null && lastApplication != RuntimeEnvironment.getApplication()) {
+      lastApplication.getComponent().messagesProvider().release();
+    }
+    lastApplication = (BoilerplateApplication) RuntimeEnvironment.getApplication();
     Context context = RuntimeEnvironment.getApplication();
     // The content providers of the manifest, which Android creates as the app's process starts.
     for (ProviderInfo provider : context.getPackageManager()

@@ -6,6 +6,7 @@ import static com.selmenia.onlinesadik.ui.chat.ChatTests.awaitThat;
 import static com.selmenia.onlinesadik.ui.chat.ChatTests.row;
 import static com.selmenia.onlinesadik.ui.chat.ChatTests.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.Manifest;
 import android.app.Activity;
@@ -31,6 +32,7 @@ import com.selmenia.onlinesadik.AppStart;
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.ui.chat.ChatTests.OtherUser;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -49,9 +51,12 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h800dp")
 public class ChatFragmentTest {
 
+  @Rule
+  public final ChatTests.App app = new ChatTests.App();
+
   @Test
   public void textGoesOutRepliesArriveLiveWithReadMarksAndBadge() throws Exception {
-    Activity main = AppStart.signedIn("77001112233", "secret1").get();
+    Activity main = app.signedIn("77001112233", "secret1").get();
     try (OtherUser petr = new OtherUser("77002223344", "secret2").connect()) {
       ChatTests.openChat(main, "Смирнов Пётр");
       TextView badge = main.findViewById(R.id.chat_notif_count);
@@ -84,6 +89,22 @@ public class ChatFragmentTest {
   }
 
   @Test
+  public void refusedSendShowsTheServersReasonAndDropsTheMessage() throws Exception {
+    Activity main = app.signedIn("77001112233", "secret1").get();
+    OtherUser petr = new OtherUser("77002223344", "secret2");
+    ChatTests.openChat(main, "Смирнов Пётр");
+    // She blocked him on her other device: this app is not told, the server refuses the send.
+    new OtherUser("77001112233", "secret1").post("/api_v3/user/block/", "block", "true", "user", "2");
+    ((EditText) ChatTests.awaitView(main, R.id.messageEditText)).setText("Это не уйдёт.");
+    tap(main, R.id.sendImageView);
+    assertEquals("Вы заблокировали этого пользователя.",
+        ((TextView) ChatTests.awaitDialog().findViewById(R.id.tv_message)).getText().toString());
+    RecyclerView list = ChatTests.awaitView(main, R.id.messagesRecyclerView);
+    await(() -> ChatTests.shownText(list, "Это не уйдёт.") == null);
+    assertEquals(1, petr.messages(303).size());
+  }
+
+  @Test
   public void historyLoadsOlderPagesOnScroll() throws Exception {
     AppStart.startServer();
     OtherUser petr = new OtherUser("77002223344", "secret2");
@@ -91,7 +112,7 @@ public class ChatFragmentTest {
       petr.send(303, "Сообщение " + i);
     }
     AppStart.storeSession("77001112233", "secret1");
-    Activity main = AppStart.follow(AppStart.launch().get()).get();
+    Activity main = app.launch().get();
     ChatTests.openChat(main, "Смирнов Пётр");
     RecyclerView list = ChatTests.awaitView(main, R.id.messagesRecyclerView);
     awaitText(main, R.id.messagesRecyclerView, "Сообщение 35");
@@ -108,7 +129,7 @@ public class ChatFragmentTest {
   @Test
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void photosGoOutCompressedFromGalleryAndCamera() throws Exception {
-    ActivityController<Activity> controller = AppStart.signedIn("77001112233", "secret1");
+    ActivityController<Activity> controller = app.signedIn("77001112233", "secret1");
     Activity main = controller.get();
     OtherUser petr = new OtherUser("77002223344", "secret2");
     grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -116,6 +137,11 @@ public class ChatFragmentTest {
     installApp(Intent.ACTION_GET_CONTENT, "image/*");
     Shadows.shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
     ChatTests.openChat(main, "Смирнов Пётр");
+
+    // The attachment menu opens and closes.
+    tap(main, R.id.attachImageView);
+    tap(main, R.id.closeMenuImageView);
+    assertFalse(main.findViewById(R.id.attachmentMenu).isShown());
 
     // From the gallery: the picked picture is copied, shrunk towards 960 px (the compressor halves
     // while both sides stay at 960 or more) and sent.
@@ -147,7 +173,7 @@ public class ChatFragmentTest {
 
   @Test
   public void documentsAndVoiceNotesGoOut() throws Exception {
-    ActivityController<Activity> controller = AppStart.signedIn("77001112233", "secret1");
+    ActivityController<Activity> controller = app.signedIn("77001112233", "secret1");
     Activity main = controller.get();
     OtherUser petr = new OtherUser("77002223344", "secret2");
     grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
@@ -179,7 +205,7 @@ public class ChatFragmentTest {
 
   @Test
   public void chatMenuMutesAndDeletes() throws Exception {
-    Activity main = AppStart.signedIn("77001112233", "secret1").get();
+    Activity main = app.signedIn("77001112233", "secret1").get();
     OtherUser anna = new OtherUser("77001112233", "secret1");
     OtherUser petr = new OtherUser("77002223344", "secret2");
     ChatTests.openChat(main, "Смирнов Пётр");

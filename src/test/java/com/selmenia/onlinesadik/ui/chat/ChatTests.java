@@ -20,12 +20,15 @@ import com.google.gson.JsonParser;
 import com.selmenia.onlinesadik.AppStart;
 import com.selmenia.onlinesadik.R;
 
+import org.junit.rules.ExternalResource;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Closeable;
-import java.lang.reflect.Method;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -44,6 +47,31 @@ import okhttp3.WebSocketListener;
 public final class ChatTests {
 
   private ChatTests() {}
+
+  /**
+   * The app under test, closed after the test as Android closes it (which releases its websocket,
+   * so it doesn't live on into later tests as another connected client).
+   */
+  public static final class App extends ExternalResource {
+    private ActivityController<Activity> main;
+
+    /** AppStart.signedIn, kept for closing. */
+    public ActivityController<Activity> signedIn(String phone, String password) throws Exception {
+      return main = AppStart.signedIn(phone, password);
+    }
+
+    /** Launches the app with the stored session (after the test set up the server), kept for closing. */
+    public ActivityController<Activity> launch() throws Exception {
+      return main = AppStart.follow(AppStart.launch().get());
+    }
+
+    @Override
+    protected void after() {
+      if (main != null) {
+        main.pause().stop().destroy();
+      }
+    }
+  }
 
   /** The first shown text view under root whose text is exactly text, or null. */
   public static TextView shownText(View root, String text) {
@@ -132,7 +160,7 @@ public final class ChatTests {
 
   /** The views with this id that the list's shown rows show. */
   public static List<View> shownInRows(RecyclerView list, int id) {
-    List<View> shown = new java.util.ArrayList<>();
+    List<View> shown = new ArrayList<>();
     for (int i = 0; i < list.getChildCount(); i++) {
       View view = list.getChildAt(i).findViewById(id);
       if (view != null && view.isShown()) {
@@ -251,6 +279,11 @@ public final class ChatTests {
         form.add(fields[i], fields[i + 1]);
       }
       return call(new Request.Builder().url(base + path).post(form.build()));
+    }
+
+    /** A request with no body (GET, DELETE, …). */
+    public JsonElement call(String method, String path) throws IOException {
+      return call(new Request.Builder().url(base + path).method(method, null));
     }
 
     /** The messages of a chat as this user gets them, newest first. */

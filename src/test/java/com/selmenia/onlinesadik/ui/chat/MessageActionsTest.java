@@ -29,6 +29,7 @@ import com.selmenia.onlinesadik.AppStart;
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.ui.chat.ChatTests.OtherUser;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
@@ -40,12 +41,15 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h800dp")
 public class MessageActionsTest {
 
+  @Rule
+  public final ChatTests.App app = new ChatTests.App();
+
   private static final String MINE = "Елена Петровна, Маша сегодня уйдёт в 16:00.";
   private static final String HERS = "Хорошо, передам няне.";
 
   @Test
   public void editDeleteAndComplain() throws Exception {
-    Activity main = AppStart.signedIn("77001112233", "secret1").get();
+    Activity main = app.signedIn("77001112233", "secret1").get();
     OtherUser teacher = new OtherUser("77004445566", "teacher1");
     ChatTests.openChat(main, "Соколова Елена");
 
@@ -75,7 +79,7 @@ public class MessageActionsTest {
 
   @Test
   public void replyForwardAndOpenImage() throws Exception {
-    Activity main = AppStart.signedIn("77001112233", "secret1").get();
+    Activity main = app.signedIn("77001112233", "secret1").get();
     OtherUser teacher = new OtherUser("77004445566", "teacher1");
     ChatTests.openChat(main, "Соколова Елена");
 
@@ -100,10 +104,10 @@ public class MessageActionsTest {
     AppStart.idle(java.time.Duration.ofSeconds(1));
     assertNull(shownText(main.findViewById(android.R.id.content), "Выбор получателя"));
     tap(actionsOn(main, HERS).findViewById(R.id.forwardView));
-    tap(ChatTests.awaitView(main, R.id.forwardTextView));
+    tap(main, R.id.forwardTextView);
     awaitText(main, "Выбор получателя");
     tap(row(awaitText(main, "Ольга Кузнецова")).findViewById(R.id.checkBox));
-    tap(main.findViewById(android.R.id.content).findViewById(R.id.forwardingContainer).findViewById(R.id.forwardTextView));
+    tap(main, R.id.forwardTextView);
     OtherUser olga = new OtherUser("77003334455", "secret3");
     awaitThat(() -> {
       for (JsonElement chat : olga.get("/api_v3/chat/").getAsJsonArray()) {

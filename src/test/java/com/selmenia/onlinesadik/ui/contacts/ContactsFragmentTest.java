@@ -17,6 +17,7 @@ import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.ui.chat.ChatTests;
 import com.selmenia.onlinesadik.ui.chat.ChatTests.OtherUser;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -25,9 +26,12 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h800dp")
 public class ContactsFragmentTest {
 
+  @Rule
+  public final ChatTests.App app = new ChatTests.App();
+
   @Test
   public void contactsUnderHeadersOpenProfileOrChat() throws Exception {
-    Activity main = AppStart.signedIn("77001112233", "secret1").get();
+    Activity main = app.signedIn("77001112233", "secret1").get();
     ChatTests.openTab(main, R.id.contacts_image_view);
     View elena = row(awaitText(main, R.id.contacts_recycler_view, "Елена Соколова"));
     View olga = row(awaitText(main, R.id.contacts_recycler_view, "Ольга Кузнецова"));

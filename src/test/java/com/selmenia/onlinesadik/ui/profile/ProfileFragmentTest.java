@@ -6,6 +6,7 @@ import static com.selmenia.onlinesadik.ui.chat.ChatTests.awaitText;
 import static com.selmenia.onlinesadik.ui.chat.ChatTests.row;
 import static com.selmenia.onlinesadik.ui.chat.ChatTests.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.ui.chat.ChatTests;
 import com.selmenia.onlinesadik.ui.chat.ChatTests.OtherUser;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
@@ -28,9 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h800dp")
 public class ProfileFragmentTest {
 
+  @Rule
+  public final ChatTests.App app = new ChatTests.App();
+
   @Test
   public void profileShowsUserAndWritesCallsComplainsBlocks() throws Exception {
-    Activity main = AppStart.signedIn("77001112233", "secret1").get();
+    Activity main = app.signedIn("77001112233", "secret1").get();
     try (OtherUser petr = new OtherUser("77002223344", "secret2").connect()) {
       // From the chat's avatar: his data and children.
       ChatTests.openChat(main, "Смирнов Пётр");
@@ -69,5 +74,37 @@ public class ProfileFragmentTest {
       tap(main, R.id.new_message_image_view);
       awaitText(main, R.id.messagesRecyclerView, "Анна, не подскажете, что нужно принести на утренник?");
     }
+  }
+
+  @Test
+  public void hiddenPhoneAndBlockByHimRefuseContact() throws Exception {
+    Activity main = app.signedIn("77001112233", "secret1").get();
+    ChatTests.openTab(main, R.id.contacts_image_view);
+
+    // Ольга hides her phone: no call.
+    tap(row(awaitText(main, R.id.contacts_recycler_view, "Ольга Кузнецова")));
+    awaitText(main, R.id.first_name_text_view, "Ольга");
+    tap(main, R.id.phone_image_view);
+    assertEquals("Пользователь скрыл свой номер телефона", dialogText());
+    assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+    awaitDialog().dismiss();
+    main.onBackPressed();
+
+    // Пётр blocks her: his profile says so at once, and writing and calling are refused.
+    tap(row(awaitText(main, R.id.contacts_recycler_view, "Пётр Смирнов")));
+    View blockedByHim = ((View) ChatTests.awaitView(main, R.id.first_name_text_view).getParent())
+        .findViewById(R.id.blocked_by_him_label);
+    new OtherUser("77002223344", "secret2").post("/api_v3/user/block/", "block", "true", "user", "1");
+    await(blockedByHim::isShown);
+    tap(main, R.id.new_message_image_view);
+    assertEquals("Пользователь заблокировал вас", dialogText());
+    awaitDialog().dismiss();
+    tap(main, R.id.phone_image_view);
+    assertEquals("Пользователь заблокировал вас", dialogText());
+    assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+  }
+
+  private static String dialogText() throws InterruptedException {
+    return ((TextView) awaitDialog().findViewById(R.id.tv_message)).getText().toString();
   }
 }
