@@ -322,7 +322,7 @@ final class Api {
   /** "Sends" an SMS with a new code: prints it on the console and keeps it for GET /stand-in/sms. */
   void sendSms(String phone) {
     String code = s.newSmsCode();
-    String text = "Онлайн-садик. Код подтверждения: " + code;
+    String text = "Детский сад. Код подтверждения: " + code;
     s.smsCodes.put(phone, code);
     s.smsTexts.put(phone, text);
     System.out.println("[stand-in] SMS to " + phone + " from onlinehome: " + text);

@@ -62,7 +62,7 @@ public class AboutServiceFragmentTest {
     assertEquals("Публичная оферта", text(view(main, R.id.titleTextView)));
     // The user's city (division 11) has its own partner in offer/.
     String offer = page(main);
-    assertTrue(offer, offer.contains("Онлайн-садик Москва (далее — Исполнитель)"));
+    assertTrue(offer, offer.contains("Детский сад Москва (далее — Исполнитель)"));
     assertTrue(offer, offer.contains("Партнёр Исполнителя: ООО «Солнышко-Медиа»."));
     assertTrue(offer, offer.contains("Стоимость услуги: 990."));
     assertTrue(offer, offer.contains("Адрес: г. Москва, ул. Лесная, 7\nОГРН: 1037700000001\nИНН: 7707654321"));
