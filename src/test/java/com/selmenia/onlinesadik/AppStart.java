@@ -124,6 +124,14 @@ public final class AppStart {
     }
   }
 
+  /** Like await, but lets the main looper's clock run on (layout frames, animations, delayed posts). */
+  public static void awaitInTime(BooleanSupplier condition) throws InterruptedException {
+    await(() -> {
+      idle(Duration.ofMillis(100));
+      return condition.getAsBoolean();
+    });
+  }
+
   /** Lets the main looper run the posted work that falls due within the given time. */
   public static void idle(Duration duration) {
     ShadowLooper.idleMainLooper(duration.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);

@@ -11,7 +11,7 @@ import static com.selmenia.onlinesadik.ui.news.NewsTab.rowIn;
 import static com.selmenia.onlinesadik.ui.news.NewsTab.shown;
 import static com.selmenia.onlinesadik.ui.news.NewsTab.tapText;
 import static com.selmenia.onlinesadik.ui.news.NewsTab.texts;
-import static com.selmenia.onlinesadik.ui.news.NewsTab.until;
+import static com.selmenia.onlinesadik.AppStart.awaitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,10 +59,10 @@ public class NewsDetailsTest {
     assertTrue(texts(details).containsAll(Arrays.asList(SPRING, "Пётр Смирнов", "Отличная новость!")));
     main.findViewById(R.id.addCommentButton).performClick();
     EditText input = main.findViewById(R.id.commentEditText);
-    until(input::isShown);
+    awaitInTime(input::isShown);
     input.setText("Придём всей семьёй");
     main.findViewById(R.id.sendCommentButton).performClick();
-    until(() -> texts(details).containsAll(Arrays.asList("Анна Иванова", "Придём всей семьёй")));
+    awaitInTime(() -> texts(details).containsAll(Arrays.asList("Анна Иванова", "Придём всей семьёй")));
     assertEquals(2, newsOnServer(PARENT, PARENT_PWD, 501).get("messagecomment_count").getAsInt());
     assertFalse(input.isShown());
   }
@@ -72,11 +72,11 @@ public class NewsDetailsTest {
     Activity main = NewsTab.open();
     api(PARENT, PARENT_PWD, "POST", "/api_v3/news/501/", "text", "Мой комментарий");
     RecyclerView details = NewsTab.details(main, SPRING);
-    until(() -> details.getChildCount() == 3);
+    awaitInTime(() -> details.getChildCount() == 3);
     PopupMenu own = menuOf(details, "Мой комментарий");
     assertFalse(own.getMenu().findItem(R.id.complain).isVisible());
     choose(own, R.id.remove);
-    until(() -> !texts(details).contains("Мой комментарий"));
+    awaitInTime(() -> !texts(details).contains("Мой комментарий"));
     assertEquals(1, newsOnServer(PARENT, PARENT_PWD, 501).get("messagecomment_count").getAsInt());
 
     PopupMenu others = menuOf(details, "Отличная новость!");
@@ -84,7 +84,7 @@ public class NewsDetailsTest {
     choose(others, R.id.complain);
     Dialog complaint = ShadowDialog.getLatestDialog();
     complaint.findViewById(R.id.sendTextView).performClick();
-    until(() -> "Жалоба отправлена".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    awaitInTime(() -> "Жалоба отправлена".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
   }
 
   @Test
@@ -93,7 +93,7 @@ public class NewsDetailsTest {
     NewsTab.details(main, SPRING);
     main.findViewById(R.id.addCommentButton).performClick();
     EditText input = main.findViewById(R.id.commentEditText);
-    until(input::isShown);
+    awaitInTime(input::isShown);
     main.findViewById(R.id.sendCommentButton).performClick();
     AppStart.idle(Duration.ofSeconds(1));
     assertTrue(input.isShown());
@@ -106,7 +106,7 @@ public class NewsDetailsTest {
     RecyclerView details = NewsTab.details(main, SPRING);
     api("77002223344", "secret2", "POST", "/api_v3/news/502/", "text", "Лучше в субботу");
     api("77002223344", "secret2", "POST", "/api_v3/news/501/", "text", "Будем!");
-    until(() -> texts(details).contains("Будем!"));
+    awaitInTime(() -> texts(details).contains("Будем!"));
     assertFalse(texts(details).contains("Лучше в субботу"));
   }
 
@@ -116,10 +116,10 @@ public class NewsDetailsTest {
     RecyclerView details = NewsTab.details(main, MEETING);
     rowIn(details, MEETING).findViewById(R.id.likeButton).performClick();
     tapText(rowIn(details, MEETING), "В субботу утром");
-    until(() -> texts(rowIn(details, MEETING)).containsAll(Arrays.asList("67%", "2 голоса", "Отменить голос")));
+    awaitInTime(() -> texts(rowIn(details, MEETING)).containsAll(Arrays.asList("67%", "2 голоса", "Отменить голос")));
     assertEquals("1", ((TextView) rowIn(details, MEETING).findViewById(R.id.likeButton)).getText().toString());
     main.findViewById(R.id.backImageView).performClick();
-    until(() -> row(main, MEETING) != null && row(main, MEETING).isShown()
+    awaitInTime(() -> row(main, MEETING) != null && row(main, MEETING).isShown()
         && texts(row(main, MEETING)).containsAll(Arrays.asList("67%", "2 голоса")));
     assertEquals("1", ((TextView) row(main, MEETING).findViewById(R.id.likeButton)).getText().toString());
   }

@@ -13,7 +13,7 @@ import static com.selmenia.onlinesadik.ui.news.NewsTab.apiJson;
 import static com.selmenia.onlinesadik.ui.news.NewsTab.row;
 import static com.selmenia.onlinesadik.ui.news.NewsTab.texts;
 import static com.selmenia.onlinesadik.ui.news.NewsTab.titles;
-import static com.selmenia.onlinesadik.ui.news.NewsTab.until;
+import static com.selmenia.onlinesadik.AppStart.awaitInTime;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -50,7 +50,7 @@ public class NewsFeedTest {
     Activity main = NewsTab.open();
     assertEquals(Arrays.asList(MEETING, SPRING, PHOTOGRAPHER, MENU), titles(main));
     View badge = main.findViewById(R.id.news_notif_count);
-    until(() -> badge.getVisibility() == View.GONE);
+    awaitInTime(() -> badge.getVisibility() == View.GONE);
     for (JsonElement item : api(PARENT, PARENT_PWD, "GET", "/api_v3/news/").getAsJsonArray()) {
       assertEquals(item.toString(), true, item.getAsJsonObject().get("is_view").getAsBoolean());
     }
@@ -62,17 +62,17 @@ public class NewsFeedTest {
     ViewGroup menu = main.findViewById(R.id.expand_elements);
     main.findViewById(R.id.filter_button).performClick();
     menu.getChildAt(0).performClick(); // news off
-    until(() -> titles(main).equals(Arrays.asList(MEETING, PHOTOGRAPHER, MENU)));
+    awaitInTime(() -> titles(main).equals(Arrays.asList(MEETING, PHOTOGRAPHER, MENU)));
     menu.getChildAt(2).performClick(); // announcements off: polls alone
-    until(() -> titles(main).equals(Arrays.asList(MEETING, MENU)));
+    awaitInTime(() -> titles(main).equals(Arrays.asList(MEETING, MENU)));
     menu.getChildAt(1).performClick(); // polls off too: every kind off sends "321"
-    until(() -> titles(main).equals(Arrays.asList(SPRING, PHOTOGRAPHER)));
+    awaitInTime(() -> titles(main).equals(Arrays.asList(SPRING, PHOTOGRAPHER)));
     menu.getChildAt(1).performClick();
-    until(() -> titles(main).equals(Arrays.asList(MEETING, MENU)));
+    awaitInTime(() -> titles(main).equals(Arrays.asList(MEETING, MENU)));
     main.findViewById(R.id.modalBackground).performClick();
     main.findViewById(R.id.sort_type_button).performClick();
     menu.getChildAt(1).performClick(); // oldest first, which also closes the menu
-    until(() -> titles(main).equals(Arrays.asList(MENU, MEETING)));
+    awaitInTime(() -> titles(main).equals(Arrays.asList(MENU, MEETING)));
     assertEquals(View.GONE, main.findViewById(R.id.modalBackground).getVisibility());
   }
 
@@ -81,7 +81,7 @@ public class NewsFeedTest {
     Activity main = NewsTab.open();
     api("77003334455", "secret3", "POST", "/api_v3/news/like/", "news", "503");
     pullDown(main.findViewById(R.id.swipeToRefreshLayout));
-    until(() -> texts(row(main, PHOTOGRAPHER)).contains("1"));
+    awaitInTime(() -> texts(row(main, PHOTOGRAPHER)).contains("1"));
   }
 
   /** A finger dragged down the list from its top. */
@@ -102,7 +102,7 @@ public class NewsFeedTest {
       if (layout.getChildAt(i) instanceof ImageView) spinner = layout.getChildAt(i);
     }
     View circle = spinner;
-    until(() -> circle.getAnimation() == null);
+    awaitInTime(() -> circle.getAnimation() == null);
     Method onAnimationEnd = View.class.getDeclaredMethod("onAnimationEnd");
     onAnimationEnd.setAccessible(true);
     onAnimationEnd.invoke(circle);
@@ -113,8 +113,8 @@ public class NewsFeedTest {
     Activity main = NewsTab.open();
     int id = apiJson(TEACHER, TEACHER_PWD, "POST", "/stand-in/news",
         "{\"title\":\"Завтра карантин\",\"text\":\"Группа закрыта.\"}").getAsJsonObject().get("id").getAsInt();
-    until(() -> titles(main).equals(Arrays.asList("Завтра карантин", MEETING, SPRING, PHOTOGRAPHER, MENU)));
+    awaitInTime(() -> titles(main).equals(Arrays.asList("Завтра карантин", MEETING, SPRING, PHOTOGRAPHER, MENU)));
     api(TEACHER, TEACHER_PWD, "DELETE", "/stand-in/news/" + id);
-    until(() -> titles(main).equals(Arrays.asList(MEETING, SPRING, PHOTOGRAPHER, MENU)));
+    awaitInTime(() -> titles(main).equals(Arrays.asList(MEETING, SPRING, PHOTOGRAPHER, MENU)));
   }
 }

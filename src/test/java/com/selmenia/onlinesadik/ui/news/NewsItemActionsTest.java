@@ -11,7 +11,7 @@ import static com.selmenia.onlinesadik.ui.news.NewsTab.row;
 import static com.selmenia.onlinesadik.ui.news.NewsTab.shown;
 import static com.selmenia.onlinesadik.ui.news.NewsTab.tapText;
 import static com.selmenia.onlinesadik.ui.news.NewsTab.texts;
-import static com.selmenia.onlinesadik.ui.news.NewsTab.until;
+import static com.selmenia.onlinesadik.AppStart.awaitInTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +50,7 @@ public class NewsItemActionsTest {
   public void likeRaisesTheCountOnceAndMarksTheItem() throws Exception {
     Activity main = NewsTab.open();
     row(main, PHOTOGRAPHER).findViewById(R.id.likeButton).performClick();
-    until(() -> !row(main, PHOTOGRAPHER).findViewById(R.id.likeButton).isClickable());
+    awaitInTime(() -> !row(main, PHOTOGRAPHER).findViewById(R.id.likeButton).isClickable());
     assertTrue(newsOnServer(PARENT, PARENT_PWD, 503).get("is_like").getAsBoolean());
     // A liked item sends no second like, so the count stays where the server left it.
     row(main, PHOTOGRAPHER).findViewById(R.id.likeButton).performClick();
@@ -63,10 +63,10 @@ public class NewsItemActionsTest {
   public void voteShowsResultsAndCancelTakesItBack() throws Exception {
     Activity main = NewsTab.open();
     tapText(row(main, MEETING), "В 19:00");
-    until(() -> texts(row(main, MEETING)).containsAll(Arrays.asList("В 19:00", "33%", "1 голос", "Отменить голос")));
+    awaitInTime(() -> texts(row(main, MEETING)).containsAll(Arrays.asList("В 19:00", "33%", "1 голос", "Отменить голос")));
     assertEquals(512, newsOnServer(PARENT, PARENT_PWD, 502).get("messagequestion_id").getAsInt());
     tapText(row(main, MEETING), "Отменить голос");
-    until(() -> !texts(row(main, MEETING)).contains("33%"));
+    awaitInTime(() -> !texts(row(main, MEETING)).contains("33%"));
     assertTrue(texts(row(main, MEETING)).containsAll(Arrays.asList("В 18:00", "В 19:00", "В субботу утром")));
     assertTrue(newsOnServer(PARENT, PARENT_PWD, 502).get("messagequestion_id").isJsonNull());
   }
@@ -80,7 +80,7 @@ public class NewsItemActionsTest {
     // The parent votes elsewhere after the feed loaded; the server refuses the second vote.
     api(PARENT, PARENT_PWD, "POST", "/api_v3/vote/", "question", "511");
     tapText(row(main, MEETING), "В 19:00");
-    until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+    awaitInTime(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
         && AppStart.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Вы уже проголосовали."));
     assertEquals(511, newsOnServer(PARENT, PARENT_PWD, 502).get("messagequestion_id").getAsInt());
   }
@@ -89,7 +89,7 @@ public class NewsItemActionsTest {
   public void voteCountOpensEachAnswerWithItsVoters() throws Exception {
     Activity main = NewsTab.open();
     tapText(row(main, MENU), "2 голоса");
-    until(() -> shown(main, R.id.usersRecyclerView) != null);
+    awaitInTime(() -> shown(main, R.id.usersRecyclerView) != null);
     RecyclerView answers = shown(main, R.id.answersRecyclerView);
     assertEquals(Arrays.asList("Фрукты", "67%", "2 голоса", "Анна Иванова", "Маша", "Пётр Смирнов", "Ваня",
         "Пирог", "33%", "1 голос", "Ольга Кузнецова", "Лиза"), AppStart.shownTexts(answers));

@@ -11,23 +11,16 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selmenia.onlinesadik.AppStart;
 import com.selmenia.onlinesadik.R;
+import com.selmenia.onlinesadik.ui.main.MainScreens;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import okhttp3.Credentials;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** The news tab as the user reaches it, and the server as other users and the staff change it. */
 final class NewsTab {
@@ -42,7 +35,6 @@ final class NewsTab {
   static final String PHOTOGRAPHER = "Фотограф в детском саду";     // ad 503, comments off
   static final String MENU = "Меню на праздник";                    // closed poll 505, user 1 voted "Фрукты"
 
-  private static final OkHttpClient HTTP = new OkHttpClient();
 
   private NewsTab() {}
 
@@ -53,7 +45,7 @@ final class NewsTab {
     current = AppStart.signedIn(PARENT, PARENT_PWD);
     Activity main = current.get();
     main.findViewById(R.id.news_image_view).performClick();
-    until(() -> !titles(main).isEmpty());
+    AppStart.awaitInTime(() -> !titles(main).isEmpty());
     return main;
   }
 
@@ -66,15 +58,6 @@ final class NewsTab {
     current = null;
   }
 
-  /** Runs the main looper, moving its clock on (layout frames, animations), until the condition holds. */
-  static void until(BooleanSupplier condition) throws InterruptedException {
-    long end = System.currentTimeMillis() + 20000;
-    while (!condition.getAsBoolean()) {
-      if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 20 s");
-      AppStart.idle(Duration.ofMillis(100));
-      Thread.sleep(20);
-    }
-  }
 
   /** The shown view with the given id (screens under the top one are hidden). */
   static <T extends View> T shown(Activity activity, int id) {
@@ -145,7 +128,7 @@ final class NewsTab {
   /** Opens the details of the feed item with this title and waits for its header. */
   static RecyclerView details(Activity main, String title) throws InterruptedException {
     row(main, title).findViewById(R.id.detailsButton).performClick();
-    until(() -> {
+    AppStart.awaitInTime(() -> {
       RecyclerView list = shown(main, R.id.newsDetailsRecyclerView);
       return list != null && rowIn(list, title) != null;
     });
@@ -155,28 +138,13 @@ final class NewsTab {
   /** A call to the server's REST API as the given user; form holds name, value pairs. */
   static JsonElement api(String phone, String password, String method, String path, String... form)
       throws IOException {
-    FormBody.Builder body = new FormBody.Builder();
-    for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
-    return call(phone, password, method, path, method.equals("GET") ? null : body.build());
+    return MainScreens.call(phone, password, method, path, method.equals("GET") ? null : MainScreens.form(form));
   }
 
   /** A JSON call, e.g. the staff's POST /stand-in/news. */
   static JsonElement apiJson(String phone, String password, String method, String path, String json)
       throws IOException {
-    return call(phone, password, method, path, RequestBody.create(MediaType.get("application/json"), json));
-  }
-
-  private static JsonElement call(String phone, String password, String method, String path, RequestBody body)
-      throws IOException {
-    String base = System.getProperty("onlinesadik.api.url");
-    Request request = new Request.Builder().url(base + path.substring(1))
-        .header("Authorization", Credentials.basic(phone, password))
-        .method(method, body).build();
-    try (Response response = HTTP.newCall(request).execute()) {
-      String text = response.body().string();
-      if (!response.isSuccessful()) throw new IOException(response.code() + " " + text);
-      return text.isEmpty() ? null : JsonParser.parseString(text);
-    }
+    return MainScreens.call(phone, password, method, path, RequestBody.create(MediaType.get("application/json"), json));
   }
 
   /** The item as the given user sees it on the server. */

@@ -1,6 +1,6 @@
 package com.selmenia.onlinesadik.gdk.ui.screens.calendar_events;
 
-import static com.selmenia.onlinesadik.gdk.ui.screens.calendar_events.CalendarScreens.awaitInTime;
+import static com.selmenia.onlinesadik.AppStart.awaitInTime;
 import static com.selmenia.onlinesadik.gdk.ui.screens.calendar_events.CalendarScreens.chooseDay;
 import static com.selmenia.onlinesadik.gdk.ui.screens.calendar_events.CalendarScreens.dayCell;
 import static com.selmenia.onlinesadik.gdk.ui.screens.calendar_events.CalendarScreens.openCalendar;

@@ -11,12 +11,10 @@ import com.selmenia.onlinesadik.AppStart;
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.gdk.ui.screens.calendar_events.views.cards.TitleCardView;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,15 +30,6 @@ final class CalendarScreens {
     return AppStart.awaitFragment(main, CalendarEventsFragment.class);
   }
 
-  /** Like AppStart.await, but lets time pass on the main looper (the calendar pages with animations). */
-  static void awaitInTime(BooleanSupplier condition) throws InterruptedException {
-    long end = System.currentTimeMillis() + 20000;
-    while (!condition.getAsBoolean()) {
-      if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 20 s");
-      AppStart.idle(Duration.ofMillis(100));
-      Thread.sleep(20);
-    }
-  }
 
   /** The shown text view with exactly this text, or null. */
   static TextView shown(View root, String text) {
@@ -89,12 +78,12 @@ final class CalendarScreens {
     if (calendar.calendarView.findFirstVisibleMonth().getWeekDays().size() == 1) {
       calendar.expandButton.performClick();
     }
-    awaitInTime(() -> calendar.calendarView.findFirstVisibleMonth() != null
+    AppStart.awaitInTime(() -> calendar.calendarView.findFirstVisibleMonth() != null
         && calendar.calendarView.findFirstVisibleMonth().getWeekDays().size() > 1);
     if (dayCell(calendar, day) == null) {
       calendar.calendarView.smoothScrollToMonth(YearMonth.from(day));
     }
-    awaitInTime(() -> dayCell(calendar, day) != null);
+    AppStart.awaitInTime(() -> dayCell(calendar, day) != null);
     dayCell(calendar, day).performClick();
   }
 
