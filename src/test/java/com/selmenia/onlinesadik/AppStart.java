@@ -137,6 +137,25 @@ public final class AppStart {
     ShadowLooper.idleMainLooper(duration.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
   }
 
+  /** The first shown text view under root whose text is exactly text, or null. */
+  public static TextView shownText(View root, String text) {
+    if (root == null || !root.isShown()) {
+      return null;
+    }
+    if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+      return (TextView) root;
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
   /** The texts of the shown text views and buttons, in layout order. */
   public static List<String> shownTexts(View view) {
     List<String> texts = new ArrayList<>();

@@ -57,7 +57,7 @@ public class MessagesProviderTest {
     petr.send(303, "Вы здесь?");
     petr.post("/api_v3/user/block/", "block", "true", "user", "1");
     AppStart.idle(Duration.ofSeconds(1));
-    assertNull(ChatTests.shownText(ChatTests.awaitView(main, R.id.chatsRecyclerView), "Вы здесь?"));
+    assertNull(AppStart.shownText(ChatTests.awaitView(main, R.id.chatsRecyclerView), "Вы здесь?"));
 
     // Five seconds on the app is back and loads what it missed: the chats and the block.
     AppStart.idle(Duration.ofSeconds(5));

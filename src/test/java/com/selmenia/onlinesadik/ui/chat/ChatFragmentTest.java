@@ -100,7 +100,7 @@ public class ChatFragmentTest {
     assertEquals("Вы заблокировали этого пользователя.",
         ((TextView) ChatTests.awaitDialog().findViewById(R.id.tv_message)).getText().toString());
     RecyclerView list = ChatTests.awaitView(main, R.id.messagesRecyclerView);
-    await(() -> ChatTests.shownText(list, "Это не уйдёт.") == null);
+    await(() -> AppStart.shownText(list, "Это не уйдёт.") == null);
     assertEquals(1, petr.messages(303).size());
   }
 
@@ -119,7 +119,7 @@ public class ChatFragmentTest {
     assertEquals(30, list.getAdapter().getItemCount());
     // Scrolling up past the oldest shown message fetches the page before it.
     String first = "Анна, не подскажете, что нужно принести на утренник?";
-    for (int i = 0; i < 20 && ChatTests.shownText(list, first) == null; i++) {
+    for (int i = 0; i < 20 && AppStart.shownText(list, first) == null; i++) {
       ChatTests.drag(list, 600);
     }
     awaitText(main, R.id.messagesRecyclerView, first);
@@ -222,7 +222,7 @@ public class ChatFragmentTest {
     tap(ChatTests.awaitDialog().findViewById(R.id.tv_ok));
     awaitThat(() -> petr.chat(303) == null);
     ChatTests.awaitView(main, R.id.chatsRecyclerView);
-    await(() -> ChatTests.shownText(main.findViewById(R.id.chatsRecyclerView), "Смирнов Пётр") == null);
+    await(() -> AppStart.shownText(main.findViewById(R.id.chatsRecyclerView), "Смирнов Пётр") == null);
   }
 
   /** Opens the chat's menu ("Ещё") and picks the item. */

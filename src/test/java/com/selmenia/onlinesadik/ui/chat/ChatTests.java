@@ -73,24 +73,6 @@ public final class ChatTests {
     }
   }
 
-  /** The first shown text view under root whose text is exactly text, or null. */
-  public static TextView shownText(View root, String text) {
-    if (root == null || !root.isShown()) {
-      return null;
-    }
-    if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-      return (TextView) root;
-    }
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
 
   /**
    * AppStart.await that also lets the main looper's clock run on (50 ms a round), so work posted
@@ -106,7 +88,7 @@ public final class ChatTests {
   /** Waits until a view with this text is shown under the view with this id, and returns it. */
   public static TextView awaitText(Activity activity, int containerId, String text) throws InterruptedException {
     TextView[] found = new TextView[1];
-    await(() -> (found[0] = shownText(shownView(activity.getWindow().getDecorView(), containerId), text)) != null);
+    await(() -> (found[0] = AppStart.shownText(shownView(activity.getWindow().getDecorView(), containerId), text)) != null);
     return found[0];
   }
 

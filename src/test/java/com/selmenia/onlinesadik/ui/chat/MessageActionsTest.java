@@ -5,7 +5,7 @@ import static com.selmenia.onlinesadik.ui.chat.ChatTests.awaitDialog;
 import static com.selmenia.onlinesadik.ui.chat.ChatTests.awaitText;
 import static com.selmenia.onlinesadik.ui.chat.ChatTests.awaitThat;
 import static com.selmenia.onlinesadik.ui.chat.ChatTests.row;
-import static com.selmenia.onlinesadik.ui.chat.ChatTests.shownText;
+import static com.selmenia.onlinesadik.AppStart.shownText;
 import static com.selmenia.onlinesadik.ui.chat.ChatTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -5,7 +5,7 @@ import static com.selmenia.onlinesadik.gdk.ui.screens.calendar_events.CalendarSc
 import static com.selmenia.onlinesadik.gdk.ui.screens.calendar_events.CalendarScreens.dayCell;
 import static com.selmenia.onlinesadik.gdk.ui.screens.calendar_events.CalendarScreens.openCalendar;
 import static com.selmenia.onlinesadik.gdk.ui.screens.calendar_events.CalendarScreens.openEvent;
-import static com.selmenia.onlinesadik.gdk.ui.screens.calendar_events.CalendarScreens.shown;
+import static com.selmenia.onlinesadik.AppStart.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -84,14 +84,14 @@ public class CalendarEventsFragmentTest {
   @Test
   public void dayListsItsEventsInTimeOrderAndTodayTheTimeLine() throws Exception {
     CalendarEventsFragment calendar = openCalendar(AppStart.signedIn("77001112233", "secret1").get());
-    AppStart.await(() -> shown(calendar.calendarDayHolder, "День открытых дверей") != null);
+    AppStart.await(() -> shownText(calendar.calendarDayHolder, "День открытых дверей") != null);
     assertTrue(hasChild(calendar.calendarDayHolder, CurrentTimeLineView.class));
 
     chooseDay(calendar, LocalDate.now().withDayOfMonth(12));
-    AppStart.await(() -> shown(calendar.calendarDayHolder, "Осмотр врача") != null
-        && shown(calendar.calendarDayHolder, "Родительское собрание") != null);
-    awaitInTime(() -> top(shown(calendar.calendarDayHolder, "09:00 - 12:00"))
-        < top(shown(calendar.calendarDayHolder, "18:00 - 19:30")));
+    AppStart.await(() -> shownText(calendar.calendarDayHolder, "Осмотр врача") != null
+        && shownText(calendar.calendarDayHolder, "Родительское собрание") != null);
+    awaitInTime(() -> top(shownText(calendar.calendarDayHolder, "09:00 - 12:00"))
+        < top(shownText(calendar.calendarDayHolder, "18:00 - 19:30")));
   }
 
   @Test
@@ -103,9 +103,9 @@ public class CalendarEventsFragmentTest {
 
     Dialog event = openEvent(calendar, "Весенний утренник");
     View root = event.getWindow().getDecorView();
-    assertNotNull(shown(root, "Праздник"));
-    assertNotNull(shown(root, "10:00 - 11:00"));
-    assertNotNull(shown(root, "Утренник в музыкальном зале, трансляция с камеры."));
+    assertNotNull(shownText(root, "Праздник"));
+    assertNotNull(shownText(root, "10:00 - 11:00"));
+    assertNotNull(shownText(root, "Утренник в музыкальном зале, трансляция с камеры."));
     assertEquals(1, ((ViewGroup) event.findViewById(R.id.imagesHolder)).getChildCount());
 
     event.findViewById(R.id.addToCalendar).performClick();
@@ -123,7 +123,7 @@ public class CalendarEventsFragmentTest {
 
     openEvent(calendar, "День открытых дверей").findViewById(R.id.personsCountTextView).performClick();
     CalendarUsersFragment users = AppStart.awaitFragment(main, CalendarUsersFragment.class);
-    AppStart.await(() -> shown(users.getView(), "Иванова Анна") != null && shown(users.getView(), "Смирнов Пётр") != null);
+    AppStart.await(() -> shownText(users.getView(), "Иванова Анна") != null && shownText(users.getView(), "Смирнов Пётр") != null);
   }
 
   // ---- helpers ----

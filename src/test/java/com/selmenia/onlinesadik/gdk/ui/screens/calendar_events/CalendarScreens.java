@@ -31,18 +31,6 @@ final class CalendarScreens {
   }
 
 
-  /** The shown text view with exactly this text, or null. */
-  static TextView shown(View root, String text) {
-    if (root == null || !root.isShown()) return null;
-    if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        TextView found = shown(((ViewGroup) root).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
 
   /** The day's cell text in the calendar page on screen, or null. */
   static TextView dayCell(CalendarEventsFragment calendar, LocalDate day) {
@@ -89,8 +77,8 @@ final class CalendarScreens {
 
   /** Taps the card of the named event in the day's list and returns the event dialog it opens. */
   static Dialog openEvent(CalendarEventsFragment calendar, String name) throws InterruptedException {
-    AppStart.await(() -> shown(calendar.calendarDayHolder, name) != null);
-    View card = shown(calendar.calendarDayHolder, name);
+    AppStart.await(() -> AppStart.shownText(calendar.calendarDayHolder, name) != null);
+    View card = AppStart.shownText(calendar.calendarDayHolder, name);
     while (!(card instanceof TitleCardView)) card = (View) card.getParent();
     card.performClick();
     AppStart.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
