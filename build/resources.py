@@ -171,7 +171,7 @@ def main():
     apk = os.path.join(TARGET, "resources.ap_")
     manifest = os.path.join(ROOT, "src/main/AndroidManifest.xml")
     command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest, "-I", FRAMEWORK,
-               "--min-sdk-version", "21", "--target-sdk-version", "34", "-J", gen, "-F", apk,
+               "--min-sdk-version", "21", "--target-sdk-version", "28", "-J", gen, "-F", apk,
                "-S", os.path.join(ROOT, "src/main/res")]
     for res in res_dirs:
         command += ["-S", res]

@@ -7,8 +7,8 @@
  *   GET  /stand-in/sms?phone=…    the last SMS "sent" to a phone ({phone, code, text});
  *   GET  /stand-in/pay/{id}       the billing page that payment/add/ answers (payments stay unpaid);
  *   POST /stand-in/news, DELETE /stand-in/news/{id}   staff publishing and removing news.
- * The app is pointed here with -Donlinesadik.api.url=http://127.0.0.1:PORT/ and
- * -Donlinesadik.ws.url=ws://127.0.0.1:PORT/ws/.
+ * The app is pointed here with -Donlinesadik.api.url=http://127.0.0.1:PORT/,
+ * -Donlinesadik.ws.url=ws://127.0.0.1:PORT/ws/ and -Donlinesadik.media.url=http://127.0.0.1:PORT/.
  */
 package standin.server;
 
@@ -179,7 +179,8 @@ public final class StandInServer {
     System.out.println("Stand-in server running at " + url);
     System.out.println("  websocket: " + wsUrl() + "?token=<User.token>");
     System.out.println("  SMS codes: " + url + "stand-in/sms?phone=<phone>");
-    System.out.println("  app settings: -Donlinesadik.api.url=" + url + " -Donlinesadik.ws.url=" + wsUrl());
+    System.out.println("  app settings: -Donlinesadik.api.url=" + url + " -Donlinesadik.ws.url=" + wsUrl()
+        + " -Donlinesadik.media.url=" + url);
     new CountDownLatch(1).await();
   }
 
@@ -325,6 +326,8 @@ public final class StandInServer {
   /** Answers one request; runs under the lock. */
   private Reply route(Req r) {
     String path = r.path;
+    // The app joins its media host and a path that starts with "/" into a double slash.
+    if (path.startsWith("//media/")) path = path.substring(1);
     if (path.startsWith("/api_v3/") || path.equals("/api_v3")) return api.handle(r);
     if (path.startsWith("/media/") && r.method.equals("GET")) return media(path);
     if ((path.equals("/stand-in/sms") || path.equals("/stand-in/sms/")) && r.method.equals("GET")) {

@@ -212,6 +212,37 @@ public final class AppStart {
     }
   }
 
+  /**
+   * Waits until the view, drawn as the screen draws it (native graphics), shows the picture that
+   * the stand-in serves at the path: the picture's colour at (8, 8), within what scaling and JPEG
+   * change.
+   */
+  public static void awaitPicture(View view, String path) throws Exception {
+    String url = System.getProperty("onlinesadik.media.url") + path.substring(1);
+    byte[] served;
+    try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+      served = response.body().bytes();
+    }
+    int color = android.graphics.BitmapFactory.decodeByteArray(served, 0, served.length).getPixel(8, 8);
+    awaitInTime(() -> {
+      if (view.getWidth() == 0 || view.getHeight() == 0) {
+        return false;
+      }
+      Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+      view.draw(new Canvas(shown));
+      int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+      shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+      for (int pixel : pixels) {
+        if (Math.abs(android.graphics.Color.red(pixel) - android.graphics.Color.red(color)) <= 4
+            && Math.abs(android.graphics.Color.green(pixel) - android.graphics.Color.green(color)) <= 4
+            && Math.abs(android.graphics.Color.blue(pixel) - android.graphics.Color.blue(color)) <= 4) {
+          return true;
+        }
+      }
+      return false;
+    });
+  }
+
   /** The texts of the dialogs now showing (text views and buttons of each, in layout order). */
   public static List<String> dialogTexts() {
     List<String> texts = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.selmenia.onlinesadik;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -107,7 +108,13 @@ public class Start {
       Thread.sleep(20);
     }
     Activity activity = activities.peek();
-    if (Shadows.shadowOf(activity).peekNextStartedActivity() != null) {
+    Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();
+    if (next != null && next.getComponent() == null) {
+      // Handed to another app (a browser, the dialer, the system's permission request): shown as
+      // one line, while the app's screen stays.
+      Shadows.shadowOf(activity).getNextStartedActivity();
+      System.out.println("Intent: " + next.getAction() + (next.getData() == null ? "" : " " + next.getData()));
+    } else if (next != null) {
       activities.push(AppStart.follow(activity).get());
       AppStart.idle(Duration.ofSeconds(1));
     }

@@ -22,7 +22,7 @@ public final class FileUtils {
     /**
      * Attachments come from the API as paths on this host, like Message.getAttachmentLink adds.
      */
-    private static final String MEDIA_HOST = "https://kindergarten-online.example/";
+    private static final String MEDIA_HOST = System.getProperty("onlinesadik.media.url", "https://kindergarten-online.example/");
 
     private FileUtils() {
     }

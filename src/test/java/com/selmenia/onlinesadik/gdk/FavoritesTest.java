@@ -16,12 +16,15 @@ import org.junit.runner.RunWith;
 @RunWith(AppRunner.class)
 public class FavoritesTest {
 
-  /** Newest advert first; a star's tap takes one away and the list is fetched again. */
+  /**
+   * Newest advert first, as the tab is selected (the pager made the page beside the Search page
+   * before the star); a star's tap takes one away and the list is fetched again.
+   */
   @Test
   public void listsFavouritesNewestFirstAndRemovesOne() throws Exception {
     Activity main = Market.open("77001112233", "secret1");
     Market.text(main, "ПОИСК");
-    main.findViewById(R.id.tabHomeButton).performClick();
+    Market.field(main).setText("фотокниг");
     Market.star(main, "Печать фотокниги");
     Market.settle(main);
 

@@ -1,5 +1,6 @@
 package com.selmenia.onlinesadik.gdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -85,6 +86,8 @@ public class GoodsDetailTest {
 
     Market.tap(main, "Написать");
     Market.settle(main);
+    // No error follows: the latest toast is still the report's.
+    assertEquals("Жалоба отправлена", ShadowToast.getTextOfLatestToast());
     main.findViewById(R.id.messages_image_view).performClick();
     Market.text(main, "Орлов Дмитрий");
   }

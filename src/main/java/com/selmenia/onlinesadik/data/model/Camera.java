@@ -52,7 +52,7 @@ public class Camera extends BaseModel {
     String url = cover;
 
     if (url != null && url.startsWith("/")) {
-      url = "https://app-host.example/" + url;
+      url = System.getProperty("onlinesadik.media.url", "https://app-host.example/") + url;
     }
 
     return url;
@@ -187,7 +187,7 @@ public class Camera extends BaseModel {
       String url = coverURL;
 
       if (url != null && url.startsWith("/")) {
-        url = "https://app-host.example/" + url;
+        url = System.getProperty("onlinesadik.media.url", "https://app-host.example/") + url;
       }
 
       return url;

@@ -67,7 +67,7 @@ public class Chat extends BaseModel implements Serializable {
     // Any stored logotype gets the host prefix without a check for a leading "/". A missing one
     // stays null.
     if (icon != null) {
-      result = "https://app-host.example/" + icon;
+      result = System.getProperty("onlinesadik.media.url", "https://app-host.example/") + icon;
     }
 
     return result;

@@ -56,14 +56,14 @@ public class CreativityItem implements Parcelable {
      */
     public String getThumb() {
         if (thumb != null && thumb.startsWith("/")) {
-            thumb = "https://kindergarten-online.example/" + thumb;
+            thumb = System.getProperty("onlinesadik.media.url", "https://kindergarten-online.example/") + thumb;
         }
         return thumb;
     }
 
     public String getImage() {
         if (image != null && image.startsWith("/")) {
-            image = "https://kindergarten-online.example/" + image;
+            image = System.getProperty("onlinesadik.media.url", "https://kindergarten-online.example/") + image;
         }
         return image;
     }

@@ -34,7 +34,7 @@ public class Kid implements Serializable {
      */
     public String getAvatar() {
         if (photo != null && photo.startsWith("/")) {
-            photo = "https://kindergarten-online.example/" + photo;
+            photo = System.getProperty("onlinesadik.media.url", "https://kindergarten-online.example/") + photo;
         }
         return photo;
     }

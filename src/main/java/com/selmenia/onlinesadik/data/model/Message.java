@@ -116,7 +116,7 @@ public class Message extends BaseModel implements Serializable {
      */
     public String getAttachmentLink() {
         if (!isUploading) {
-            return attachment != null ? attachment.startsWith("https://kindergarten-online.example/") ? attachment : "https://kindergarten-online.example/" + attachment : null;
+            return attachment != null ? attachment.startsWith(System.getProperty("onlinesadik.media.url", "https://kindergarten-online.example/")) ? attachment : System.getProperty("onlinesadik.media.url", "https://kindergarten-online.example/") + attachment : null;
         } else {
             return attachment;
         }
@@ -126,7 +126,7 @@ public class Message extends BaseModel implements Serializable {
         if (TextUtils.isEmpty(attachmentThumb)) {
             return null;
         }
-        return attachmentThumb.startsWith("https://kindergarten-online.example/") ? attachmentThumb : "https://kindergarten-online.example/" + attachmentThumb;
+        return attachmentThumb.startsWith(System.getProperty("onlinesadik.media.url", "https://kindergarten-online.example/")) ? attachmentThumb : System.getProperty("onlinesadik.media.url", "https://kindergarten-online.example/") + attachmentThumb;
     }
 
     public String getFormattedTime() {

@@ -98,7 +98,7 @@ public class News extends BaseModel {
      */
     private String getFullUrl(String image) {
         if (image != null && image.startsWith("/")) {
-            return "https://kindergarten-online.example/" + image;
+            return System.getProperty("onlinesadik.media.url", "https://kindergarten-online.example/") + image;
         }
         return image;
     }

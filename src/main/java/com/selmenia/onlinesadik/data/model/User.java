@@ -137,7 +137,7 @@ public class User extends BaseModel implements Serializable, Comparable<User> {
     private String getFullLink(@Nullable String link) {
         // Only paths starting with "/" get the host prefix. Absolute URLs and null pass through
         // unchanged.
-        return link != null && link.startsWith("/") ? "https://app.example/" + link : link;
+        return link != null && link.startsWith("/") ? System.getProperty("onlinesadik.media.url", "https://app.example/") + link : link;
     }
 
     @Nullable

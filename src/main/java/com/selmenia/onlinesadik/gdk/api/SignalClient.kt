@@ -2,6 +2,7 @@ package com.selmenia.onlinesadik.gdk.api
 
 import com.google.gson.GsonBuilder
 import com.selmenia.onlinesadik.data.adapter.CameraStatusDeserializer
+import com.selmenia.onlinesadik.data.adapter.TimeZoneAdapter
 import com.selmenia.onlinesadik.data.local.Preferences
 import com.selmenia.onlinesadik.data.model.BaseModel
 import com.selmenia.onlinesadik.data.model.Camera
@@ -29,6 +30,7 @@ import kz.quanono.uikit.tool.UIKit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.util.TimeZone
 
 class SignalClient
 {
@@ -75,8 +77,10 @@ class SignalClient
           .baseUrl(System.getProperty("onlinesadik.api.url", "https://api.example/"))
           .client(httpClientBuilder.build())
           .addCallAdapterFactory(SSignalKitCallAdapterFactory.create())
-          // Camera.status comes as a number, which only CameraStatusDeserializer maps.
-          .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(Camera.Status::class.java, CameraStatusDeserializer()).create()))
+          // Camera.status comes as a number, which only CameraStatusDeserializer maps; a user's
+          // timezone as a string, which only TimeZoneAdapter maps.
+          .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(Camera.Status::class.java, CameraStatusDeserializer())
+              .registerTypeAdapter(TimeZone::class.java, TimeZoneAdapter()).create()))
           .build()
       return retrofit.create(SignalAPI::class.java)
   }

@@ -202,15 +202,14 @@ public class HomeFragment extends BaseFragment implements HomeFragmentMvpView {
             int todayDay = today.get(Calendar.DAY_OF_YEAR);
             int expireCalendarDay = expireCalendar.get(Calendar.DAY_OF_YEAR);
             // Example: today is day 300 of a non-leap year and expiry is day 10 of the next.
-            // yearsLeft starts at 1. Today's moment moved to the year before the expiry is today
-            // itself, so days is 365 - 300 + 10 = 75, or 74 when the expiry's time of day is
-            // earlier than now, since convert truncates. yearsLeft then drops to 0.
+            // yearsLeft starts at 1. Today's date moved to the year before the expiry is today
+            // itself, so days is 365 - 300 + 10 = 75 whole days. yearsLeft then drops to 0.
             if (expireCalendarDay < todayDay) {
                 Calendar calendarToSubtract = Calendar.getInstance();
                 calendarToSubtract.setTime(today.getTime());
                 calendarToSubtract.set(Calendar.YEAR, expireCalendar.get(Calendar.YEAR) - 1);
-                long diffInMillis = expireDate.getTime() - calendarToSubtract.getTimeInMillis();
-                days = (int) TimeUnit.DAYS.convert(diffInMillis, TimeUnit.MILLISECONDS);
+                days = calendarToSubtract.getActualMaximum(Calendar.DAY_OF_YEAR)
+                        - calendarToSubtract.get(Calendar.DAY_OF_YEAR) + expireCalendarDay;
 
                 yearsLeft--;
             } else {

@@ -32,11 +32,11 @@ class LoginPresenter extends BasePresenter<LoginMvpView> {
     }
 
     private boolean isPhoneValid(String phone) {
-        return !TextUtils.isEmpty(phone) || phone.length() < 9;
+        return !TextUtils.isEmpty(phone) && phone.length() >= 9;
     }
 
     private boolean isPasswordValid(String password) {
-        return !TextUtils.isEmpty(password) || password.length() > 3;
+        return !TextUtils.isEmpty(password) && password.length() > 3;
     }
 
     /**

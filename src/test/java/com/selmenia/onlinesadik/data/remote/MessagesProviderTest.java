@@ -27,7 +27,7 @@ import java.time.Duration;
 import standin.server.StandInServer;
 
 @RunWith(AppRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "+w360dp-h800dp")
 public class MessagesProviderTest {
 
   @Rule

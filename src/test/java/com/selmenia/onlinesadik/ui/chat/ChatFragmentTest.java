@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.util.LongSparseArray;
 import android.provider.MediaStore;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -30,6 +31,8 @@ import com.google.gson.JsonObject;
 import com.selmenia.onlinesadik.AppRunner;
 import com.selmenia.onlinesadik.AppStart;
 import com.selmenia.onlinesadik.R;
+import com.selmenia.onlinesadik.app.BoilerplateApplication;
+import com.selmenia.onlinesadik.data.model.Chat;
 import com.selmenia.onlinesadik.ui.chat.ChatTests.OtherUser;
 
 import org.junit.Rule;
@@ -48,7 +51,7 @@ import java.io.OutputStream;
 import org.robolectric.annotation.Config;
 
 @RunWith(AppRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "+w360dp-h800dp")
 public class ChatFragmentTest {
 
   @Rule
@@ -79,9 +82,13 @@ public class ChatFragmentTest {
       awaitText(main, R.id.messagesRecyclerView, "Хорошо, спасибо!");
       petr.awaitFrame("ChatMessageView", "chatPostId", answer);
 
-      // Away from the chat, his next message raises the badge.
+      // Away from the chat, once the list has loaded (its chats replace the cached ones), his
+      // next message raises the badge.
+      LongSparseArray<Chat> chats = BoilerplateApplication.get(main).getComponent().messagesProvider().getChats();
+      Chat cached = chats.get(303);
       main.onBackPressed();
       ChatTests.awaitView(main, R.id.chatsRecyclerView);
+      await(() -> chats.get(303) != cached);
       petr.send(303, "И ещё вопрос.");
       await(() -> "3".equals(badge.getText().toString()));
       awaitText(main, R.id.chatsRecyclerView, "И ещё вопрос.");

@@ -34,11 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "+w360dp-h800dp")
 public class MessageActionsTest {
 
   @Rule
@@ -78,6 +79,7 @@ public class MessageActionsTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void replyForwardAndOpenImage() throws Exception {
     Activity main = app.signedIn("77001112233", "secret1").get();
     OtherUser teacher = new OtherUser("77004445566", "teacher1");
@@ -120,13 +122,15 @@ public class MessageActionsTest {
     });
     await(() -> shownText(main.findViewById(android.R.id.content), "Выбор получателя") == null);
 
-    // An image opens full screen.
+    // An image, the server's picture in its row, opens full screen with the picture.
     ChatTests.openChat(main, "Группа «Ромашка»");
     RecyclerView list = ChatTests.awaitView(main, R.id.messagesRecyclerView);
     await(() -> ChatTests.shownInRows(list, R.id.attachmentImageView).size() == 1);
+    AppStart.awaitPicture(ChatTests.shownInRows(list, R.id.attachmentImageView).get(0), "/media/chat/seed/progulka.jpg");
     tap(ChatTests.shownInRows(list, R.id.attachmentImageView).get(0));
     Activity image = AppStart.follow(main).get();
     assertEquals(ImageMessageDetails.class, image.getClass());
+    AppStart.awaitPicture(image.findViewById(R.id.scaleImageView), "/media/chat/seed/progulka.jpg");
     awaitText(image, "progulka.jpg");
     awaitText(image, "Елена Соколова");
     // Its menu's complaint comes back to the chat, which asks for the complaint.

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 @RunWith(AppRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "+w360dp-h800dp")
 public class ContactsFragmentTest {
 
   @Rule

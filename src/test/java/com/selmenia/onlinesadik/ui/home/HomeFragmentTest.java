@@ -17,10 +17,8 @@ import java.time.temporal.ChronoUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 @RunWith(AppRunner.class)
-@Config(qualifiers = "ru")
 public class HomeFragmentTest {
 
   @Test
@@ -30,9 +28,8 @@ public class HomeFragmentTest {
     LocalDate today = LocalDate.now();
     LocalDate expiry = LocalDate.parse(MainScreens.get("77001112233", "secret1", "/api_v3/")
         .getAsJsonObject().get("blocked_date").getAsString());
-    // Across a new year the app counts whole 24-hour days from now to the expiry's midnight, one
-    // fewer than the calendar days (HomeFragment.fillInfo).
-    long days = ChronoUnit.DAYS.between(today, expiry) - (expiry.getYear() > today.getYear() ? 1 : 0);
+    // Whole calendar days, also when the expiry falls in a later year (30 for this user).
+    long days = ChronoUnit.DAYS.between(today, expiry);
 
     assertEquals("Группа «Ромашка»", text(view(main, R.id.titleTextView)));
     assertEquals("Анна", text(view(main, R.id.firstNameTextView)));

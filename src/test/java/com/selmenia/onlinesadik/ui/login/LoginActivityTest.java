@@ -51,6 +51,8 @@ public class LoginActivityTest {
     for (Dialog dialog : ShadowDialog.getShownDialogs()) {
       dialog.dismiss();
     }
+    // A person's next tap comes later: the posted work (the button's click debounce) runs first.
+    AppStart.idle(Duration.ofMillis(100));
   }
 
   @Test
@@ -76,7 +78,13 @@ public class LoginActivityTest {
     awaitDialogThenClose(login.getString(R.string.user_type_error));
     assertEquals("", storedToken());
 
+    // An empty or short field fails the app's own checks, before any request (the server would
+    // answer with its own text).
     signIn(login, "7001112233", "");
+    awaitDialogThenClose(login.getString(R.string.sign_in_error));
+    signIn(login, "", "secret1");
+    awaitDialogThenClose(login.getString(R.string.sign_in_error));
+    signIn(login, "7001112233", "abc");
     awaitDialogThenClose(login.getString(R.string.sign_in_error));
     assertEquals("", storedToken());
     assertNull(Shadows.shadowOf(login).getNextStartedActivity());

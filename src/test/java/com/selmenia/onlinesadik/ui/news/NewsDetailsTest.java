@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 5 (details and comments), and liking and voting from the details. */
 @RunWith(AppRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
+@Config(qualifiers = "+w360dp-h2400dp")
 public class NewsDetailsTest {
 
   @After

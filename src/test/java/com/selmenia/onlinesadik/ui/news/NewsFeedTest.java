@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 /** Jobs 1 and 6: the feed, its filter and order, refresh, and news arriving and leaving live. */
 @RunWith(AppRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
+@Config(qualifiers = "+w360dp-h2400dp")
 public class NewsFeedTest {
 
   @After

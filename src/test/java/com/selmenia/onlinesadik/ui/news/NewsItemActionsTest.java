@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 2 to 4 from the feed: like, vote and take the vote back, who voted. */
 @RunWith(AppRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
+@Config(qualifiers = "+w360dp-h2400dp")
 public class NewsItemActionsTest {
 
   @After

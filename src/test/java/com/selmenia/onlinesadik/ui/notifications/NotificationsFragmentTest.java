@@ -26,7 +26,6 @@ import com.selmenia.onlinesadik.ui.settings.SettingsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(AppRunner.class)
-@Config(qualifiers = "ru")
 public class NotificationsFragmentTest {
 
   private Activity main;

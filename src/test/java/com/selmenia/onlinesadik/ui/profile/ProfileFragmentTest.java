@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "+w360dp-h800dp")
 public class ProfileFragmentTest {
 
   @Rule

@@ -18,7 +18,7 @@ val created_time: String?
 val fullURL: String? get() {
     attachment?.let {
         return if (it.startsWith("/")) {
-            "https://app-backend.example/$it"
+            System.getProperty("onlinesadik.media.url", "https://app-backend.example/") + it
         } else {
             it
         }

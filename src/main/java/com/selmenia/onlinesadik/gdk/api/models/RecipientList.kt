@@ -17,7 +17,7 @@ data class RecipientList(
                 var full = avatarThumb
                 // Values not starting with "/" are returned as they are.
                 if (avatarThumb.startsWith("/")) {
-                    full = "https://app-host.example/$avatarThumb"
+                    full = System.getProperty("onlinesadik.media.url", "https://app-host.example/") + avatarThumb
                 }
                 return full
             }

@@ -91,7 +91,7 @@ class MarketplaceStoreItem : CardView {
         if (imageURL != null) {
             Glide
                 .with(context)
-                .load("https://marketplace.example/$imageURL")
+                .load(System.getProperty("onlinesadik.media.url", "https://marketplace.example/") + imageURL)
                 .into(imageView)
         }
 

@@ -52,7 +52,7 @@ class ProfileCell(context: Context) : BaseInflateView(context) {
         // Without avatar_thumb no load starts, so the avatar view keeps its current image.
         item.avatar_thumb?.let {
             Glide.with(context)
-                    .load("https://marketplace.example/" + it)
+                    .load(System.getProperty("onlinesadik.media.url", "https://marketplace.example/") + it)
                     .into(avatarImageView)
         }
 

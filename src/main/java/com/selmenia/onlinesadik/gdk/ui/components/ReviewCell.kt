@@ -47,7 +47,7 @@ class ReviewCell(context: Context): BaseInflateView(context) {
         if (imageURL.isNotEmpty()){
             // imageURL is a path relative to the app host, e.g. "a/b.png" is appended after the
             // trailing slash.
-            val url = "https://app-host.example/"+imageURL
+            val url = System.getProperty("onlinesadik.media.url", "https://app-host.example/")+imageURL
             Glide.with(this as View).load(url).into(this.avatarImageView as ImageView)
         }
         this.nameTextView.text = name

@@ -121,9 +121,10 @@ class MarketplaceAppFragment(val selectedIndex:Int = 0) : BaseFragment() {
 
     /**
      * FragmentPagerAdapter keeps created pages in the child manager, so getItem only runs for
-     * positions not yet added.
+     * positions not yet added. Only the selected page is resumed, so a page can load its list as
+     * it is selected.
      */
-    private class PagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
+    private class PagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getItem(position: Int): Fragment {
             return when (position) {

@@ -101,7 +101,7 @@ public class FAQDetailsFragment extends BaseFragment implements FAQDetailsMvpVie
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            ActivityCompat.requestPermissions(getActivity(), permissions, PERMISSION_REQUEST_CODE);
+            requestPermissions(permissions, PERMISSION_REQUEST_CODE);
         } else if (mFAQ.attachment != null) {
             FileUtils.downloadFile(getContext(), mFAQ.attachment.path, mFAQ.attachment.name);
         }

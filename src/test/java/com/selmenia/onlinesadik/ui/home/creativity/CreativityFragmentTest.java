@@ -19,6 +19,7 @@ import com.selmenia.onlinesadik.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -54,9 +55,12 @@ public class CreativityFragmentTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void workOpensTheFullScreenPagerOverAllWorks() throws Exception {
     openCreativity();
     assertEquals(List.of("Маша", "Ваня", "Лиза"), firstNames());
+    // Each row shows its work's picture from the server.
+    AppStart.awaitPicture(works.getChildAt(1).findViewById(R.id.itemImageView), "/media/creations/52-full.jpg");
 
     works.getChildAt(1).performClick();
 
@@ -65,6 +69,7 @@ public class CreativityFragmentTest {
     assertEquals(3, pager.getAdapter().getCount());
     assertEquals(1, pager.getCurrentItem());
     AppStart.await(() -> pager.getChildCount() > 0);
+    AppStart.awaitPicture(pager, "/media/creations/52-full.jpg");
 
     dialog.requireView().findViewById(R.id.closeButton).performClick();
     AppStart.await(() -> !dialog.isAdded());

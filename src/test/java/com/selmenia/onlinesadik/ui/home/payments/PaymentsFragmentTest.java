@@ -15,12 +15,10 @@ import com.selmenia.onlinesadik.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(AppRunner.class)
-@Config(qualifiers = "ru")
 public class PaymentsFragmentTest {
 
   /** Home → "Мои платежи". */

@@ -24,14 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 import java.util.List;
 
 @RunWith(AppRunner.class)
-@Config(qualifiers = "ru")
 public class RatesFragmentTest {
 
   private Activity main;

@@ -112,6 +112,11 @@ class CartGoodsListFragment : BaseFragment(), MarketplaceCartItem.CartItemAdapte
         recyclerView.setBackgroundColor(Color.parseColor("#F2F6F8"))
         recyclerView.setOnItemClickListener { _, _ ->
         }
+    }
+
+    /** The list is loaded each time the page shows (the marketplace's pager resumes its selected page). */
+    override fun onResume() {
+        super.onResume()
         loadData()
     }
 

@@ -127,7 +127,11 @@ class FavoriteListFragment: BaseFragment() {
                 listAdapter.getItem(position)
             }
         })
+    }
 
+    /** The list is loaded each time the page shows (the marketplace's pager resumes its selected page). */
+    override fun onResume() {
+        super.onResume()
         loadData()
     }
 

@@ -423,7 +423,7 @@ class GoodsDetailFragment(var item: MarketAdvert): BaseFragment() {
         cartSummaryPriceTextView.setText("=$finalPrice ₽")
         fixedCartSummaryPriceTextView.setText("=$finalPrice ₽")
         authorNameTextView.setText((item.author?.full_name ?: ""))
-        context?.let { Glide.with(it).load("https://media.example/${item.author?.avatar_thumb}").into(authorAvatar) }
+        context?.let { Glide.with(it).load(System.getProperty("onlinesadik.media.url", "https://media.example/") + "${item.author?.avatar_thumb}").into(authorAvatar) }
         // Entries with a null image are dropped. `setItems` already notifies the pager on its own.
         imagePagerAdapter.setItems(*item.marketadvertimage_set.filter { it.image != null }.map { it.image ?: "" }.toTypedArray())
         imagePagerAdapter.notifyDataSetChanged()
@@ -477,7 +477,7 @@ class GoodsDetailFragment(var item: MarketAdvert): BaseFragment() {
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val imageView = ImageView(mContext)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP;
-            Glide.with(mContext).load("https://media.example/${items.getOrNull(position) ?: ""}").into(imageView);
+            Glide.with(mContext).load(System.getProperty("onlinesadik.media.url", "https://media.example/") + (items.getOrNull(position) ?: "")).into(imageView);
             container.addView(imageView, LayoutHelper.createFrame(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             return imageView;
         }
