@@ -10,6 +10,7 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class TimeZoneAdapter implements JsonDeserializer<TimeZone>, JsonSerializer<TimeZone> {
@@ -51,7 +52,15 @@ public class TimeZoneAdapter implements JsonDeserializer<TimeZone>, JsonSerializ
     String id = src.getID();
     // Keeps the ID from its sign onward, so "GMT+03:00" is written as "+03:00".
     char sign = id.contains("+") ? '+' : '-';
-    res = new JsonPrimitive(id.substring(id.indexOf(sign)));
+    int signIndex = id.indexOf(sign);
+    if (signIndex < 0) {
+      // An ID without a sign, such as a named region or "GMT", is written as its raw offset.
+      int minutes = Math.abs(src.getRawOffset()) / 60000;
+      res = new JsonPrimitive(String.format(Locale.US, "%c%02d:%02d",
+          src.getRawOffset() < 0 ? '-' : '+', minutes / 60, minutes % 60));
+    } else {
+      res = new JsonPrimitive(id.substring(signIndex));
+    }
 
     return res;
   }
