@@ -86,6 +86,11 @@ public class Camera extends BaseModel {
     return id == camera.id;
   }
 
+  @Override
+  public int hashCode() {
+    return (int) (id ^ (id >>> 32));
+  }
+
   /**
    * Each value is the numeric code that CameraStatusDeserializer matches in JSON, so renumbering
    * changes the mapping.
