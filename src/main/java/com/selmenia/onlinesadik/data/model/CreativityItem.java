@@ -116,7 +116,7 @@ public class CreativityItem implements Parcelable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         CreativityItem item = (CreativityItem) o;
-        // No hashCode override goes with this field-by-field equality.
+        // hashCode below uses only the fields that the getters never rewrite.
         return id == item.id &&
                 Objects.equals(name, item.name) &&
                 Objects.equals(age, item.age) &&
@@ -124,6 +124,11 @@ public class CreativityItem implements Parcelable {
                 Objects.equals(image, item.image) &&
                 Objects.equals(groupName, item.groupName) &&
                 Objects.equals(created, item.created);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, name, age, groupName, created);
     }
 
     public static final Creator<CreativityItem> CREATOR = new Creator<CreativityItem>() {
