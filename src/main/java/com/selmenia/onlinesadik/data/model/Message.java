@@ -187,7 +187,7 @@ public class Message extends BaseModel implements Serializable {
 
         @Override
         public int compare(Message o1, Message o2) {
-            return o1.date != null ? o2.date.compareTo(o1.date) : 1;
+            return o1.date == null ? (o2.date == null ? 0 : 1) : o2.date == null ? -1 : o2.date.compareTo(o1.date);
         }
 
     }
