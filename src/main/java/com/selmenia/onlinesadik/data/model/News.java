@@ -143,4 +143,9 @@ public class News extends BaseModel {
                 Objects.equals(comments, news.comments) &&
                 Objects.equals(cover, news.cover);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, timestamp, createdTime, title);
+    }
 }
