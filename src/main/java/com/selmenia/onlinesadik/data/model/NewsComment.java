@@ -49,4 +49,9 @@ public class NewsComment extends BaseModel {
                 Objects.equals(text, that.text) &&
                 Objects.equals(createdTime, that.createdTime);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, newsId, author != null ? author.id : null, text, createdTime);
+    }
 }
