@@ -585,8 +585,10 @@ public class MessagesProvider {
 			// Only text messages get a placeholder. File sends show nothing until the server
 			// echoes them.
 			if (file == null) {
-				addMessage(conversationId, tempChatMessage);
-				tempMessages.add(tempChatMessage);
+				synchronized (this) {
+					addMessage(conversationId, tempChatMessage);
+					tempMessages.add(tempChatMessage);
+				}
 			}
 			clientId = tempChatMessage.sendId;
 		}
@@ -635,10 +637,10 @@ public class MessagesProvider {
 	}
 
 	public Observable<List<User>> contactsRepo() {
-		return contactsRepo.map(ListUtils::toList);
+		return contactsRepo.map(c -> { synchronized (this) { return ListUtils.toList(c); } });
 	}
 
-	public User getContact(long id) {
+	public synchronized User getContact(long id) {
 		return contacts.get(id);
 	}
 
@@ -647,11 +649,13 @@ public class MessagesProvider {
 			disposable.add(dataManager.getContacts()
 								.subscribeOn(Schedulers.io())
 								.subscribe(users -> {
-									// Replaces the whole contact map with the server's list.
-									contacts.clear();
-									for (User user : users)
-										contacts.put(user.id, user);
-									contactsRepo.onNext(contacts);
+									synchronized (MessagesProvider.this) {
+										// Replaces the whole contact map with the server's list.
+										contacts.clear();
+										for (User user : users)
+											contacts.put(user.id, user);
+										contactsRepo.onNext(contacts);
+									}
 								}));
 		}
 	}
