@@ -16,6 +16,7 @@ import com.selmenia.onlinesadik.data.model.SocketRequest;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -123,19 +124,26 @@ class SocketClient extends WebSocketAdapter {
         if (webSocket != null && request != null && !disposable.isDisposed()) {
             // Serialization and sending run on the io scheduler, and both callbacks are also
             // called on that io thread.
-            disposable.add(Single.fromCallable(() -> sendMessageInternal(webSocket, request))
+            DisposableSingleObserver<String> observer = new DisposableSingleObserver<String>() {
+                @Override
+                public void onSuccess(String s) {
+                    disposable.delete(this);
+                    Log.d(TAG, "sendMessage: " + s);
+                    onSuccess.call();
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    disposable.delete(this);
+                    if (onError != null) {
+                        onError.call();
+                    }
+                }
+            };
+            disposable.add(observer);
+            Single.fromCallable(() -> sendMessageInternal(webSocket, request))
                     .subscribeOn(Schedulers.io())
-                    .subscribe(
-                            s -> {
-                                Log.d(TAG, "sendMessage: " + s);
-                                onSuccess.call();
-                            },
-                            error -> {
-                                if (onError != null) {
-                                    onError.call();
-                                }
-                            }
-                    ));
+                    .subscribe(observer);
         }
     }
 
@@ -160,9 +168,23 @@ class SocketClient extends WebSocketAdapter {
 
         // JSON is parsed off the socket thread, and onTextMessage is called on an io thread. A
         // parse failure is only printed and not delivered.
-        disposable.add(Single.fromCallable(() -> gson.fromJson(text, SocketMessage.class))
+        DisposableSingleObserver<SocketMessage> observer = new DisposableSingleObserver<SocketMessage>() {
+            @Override
+            public void onSuccess(SocketMessage message) {
+                disposable.delete(this);
+                onTextMessage.call(message);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                disposable.delete(this);
+                e.printStackTrace();
+            }
+        };
+        disposable.add(observer);
+        Single.fromCallable(() -> gson.fromJson(text, SocketMessage.class))
                 .subscribeOn(Schedulers.io())
-                .subscribe(onTextMessage::call, Throwable::printStackTrace));
+                .subscribe(observer);
     }
 
     @Override
