@@ -38,7 +38,7 @@ class UIHandler(context: Context): Handler(context.mainLooper) {
 
     override fun handleMessage(message: Message) {
         when(message.what) {
-            INIT_APPLICATION -> __initApplication(message.obj as Runnable)
+            INIT_APPLICATION -> __initApplication(message.obj as Runnable?)
             SHOW_KEYBOARD -> {
                 Log.e("SHOW", "SHOW KEYBOARD")
                 Keyboard.show(message.obj as? View)
