@@ -42,7 +42,7 @@ data class MarketOrder(
     fun getFullAddress(): String{
         // A null street becomes an empty string, so the text can start with a comma. Uppercasing
         // follows the device's default locale.
-        return ("${street ?: ""}, кв. ${apartment_number}").uppercase(Locale.getDefault())
+        return ("${street ?: ""}, кв. ${apartment_number ?: ""}").uppercase(Locale.getDefault())
     }
 
     // The item array is compared and hashed by content, not by reference.
