@@ -29,7 +29,7 @@ private fun <E, R> combineLatestAny(
     signals: List<Signal<Any, E>>, combine: (List<Any>) -> R, initialValues: HashMap<Int, Any>, queue: Queue?): Signal<R, E> {
     return Signal { subscriber ->
         val state = Atomic(
-            SignalCombineState<Any>(values = initialValues, completed = arrayListOf(), error = false))
+            SignalCombineState<Any>(values = HashMap(initialValues), completed = arrayListOf(), error = false))
         val disposable = DisposableSet()
         // With no signals and no initial values, 0 == 0, so an empty list is emitted at once and
         // no completion ever follows.
