@@ -22,9 +22,12 @@ fun <T, E> Signal<T, E>.take(count: Int): Signal<T, E> = Signal<T, E> { o ->
 /** Pass through only the last value */
 fun <T, E> Signal<T, E>.last(): Signal<T, E> = Signal<T, E> { o ->
     val latest = Atomic<T?>(null)
-    start({ n -> latest.swap(n) }, { e -> o.putError(e) }, {
-        @Suppress("UNCHECKED_CAST")
-        o.putNext(latest.with { it } as T)
+    val hasValue = Atomic(false)
+    start({ n -> latest.swap(n); hasValue.swap(true) }, { e -> o.putError(e) }, {
+        if (hasValue.with { it }) {
+            @Suppress("UNCHECKED_CAST")
+            o.putNext(latest.with { it } as T)
+        }
         o.putCompletion()
     })
 }
