@@ -15,7 +15,8 @@ class SSignalKit<T>(private val call: Call<T>) {
      */
     val signal: Signal<T, Throwable>
         get() = Signal { subscriber ->
-            call.enqueue(object : Callback<T> {
+            val newCall = call.clone()
+            newCall.enqueue(object : Callback<T> {
                 override fun onResponse(call: Call<T>?, response: Response<T>?) {
                     val data = response?.body()
                     val reqUrl = call?.request()?.url()
@@ -48,6 +49,6 @@ class SSignalKit<T>(private val call: Call<T>) {
             })
 
             // Disposing the subscription cancels the underlying call.
-            return@Signal ActionDisposable { call.cancel() }
+            return@Signal ActionDisposable { newCall.cancel() }
         }
 }
