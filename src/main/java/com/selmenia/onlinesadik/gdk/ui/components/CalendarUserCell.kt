@@ -25,12 +25,13 @@ class CalendarUserCell(context: Context) : BaseInflateView(context){
         // A null or empty URL shows the placeholder avatar instead of starting a Glide load.
         val url = item.fullURL ?: ""
         if (url.isEmpty()) {
+            Glide.with(context).clear(avatarImageView)
             avatarImageView.setImageDrawable(context.resources.getDrawable(R.drawable.ic_no_avatar))
         } else {
             Glide.with(context)
                     .load(url)
                     .into(avatarImageView)
         }
-        nameTextView.text = item.name?: "123"
+        nameTextView.text = item.name?: ""
     }
 }
