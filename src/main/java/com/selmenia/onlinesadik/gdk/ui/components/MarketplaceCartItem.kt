@@ -140,7 +140,7 @@ class MarketplaceCartItem(context: Context) : BaseInflateView(context) {
         for (item_ in item.marketorderitem_set) {
             if (item_.additional) {
                 val item_view: CartAdditionalItem = MarketplaceCartItem.CartAdditionalItem(context)
-                item_view.update(item_.advert!!.name, item_.price)
+                item_view.update(item_.advert?.name, item_.price)
 
                 additionalServicesLinearLayout.addView(
                     item_view,
