@@ -107,7 +107,7 @@ class MarketplaceStoreItem : CardView {
         discountView.updateDiscount(discount)
         titleTextView.setText(title)
         // price is passed without a currency, and the ruble sign is appended here.
-        priceTextView.setText(price + " ₽")
+        priceTextView.setText(if (price != null) price + " ₽" else null)
         oldPriceTextView.text = oldPrice
     }
 
