@@ -42,13 +42,16 @@ class ReviewCell(context: Context): BaseInflateView(context) {
      * Fills every field on each call, so a reused cell never keeps stale text or rating.
      */
     fun update(imageURL: String, name: String, rating: Float, formattedDate: String, status: String, messageText: String){
-        // With an empty path nothing is loaded, so the avatar keeps whatever image it already
+        // With an empty path nothing is loaded, so the avatar is cleared of any image it already
         // showed.
         if (imageURL.isNotEmpty()){
             // imageURL is a path relative to the app host, e.g. "a/b.png" is appended after the
             // trailing slash.
             val url = System.getProperty("onlinesadik.media.url", "https://app-host.example/")+imageURL
             Glide.with(this as View).load(url).into(this.avatarImageView as ImageView)
+        } else {
+            Glide.with(this as View).clear(this.avatarImageView as ImageView)
+            this.avatarImageView.setImageResource(R.drawable.ic_no_avatar)
         }
         this.nameTextView.text = name
         this.ratingBar.setStar(rating)
