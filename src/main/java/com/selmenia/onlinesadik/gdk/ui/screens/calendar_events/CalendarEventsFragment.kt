@@ -268,8 +268,8 @@ class CalendarEventsFragment : BaseFragment() {
     fun expandAction() {
         isExpanded = !isExpanded
         expandIcon.setImageResource(if (isExpanded) R.drawable.ic_calendar_minimize else R.drawable.ic_calendar_maximize)
-        // Only month numbers are compared, as Ints 1–12; the year is not checked.
-        val scrollDate = if (selectedMonth?.month == selectedDate.month.value) {
+        // Both the month and the year are compared.
+        val scrollDate = if (selectedMonth?.yearMonth == YearMonth.from(selectedDate)) {
             selectedDate
         } else {
             // The first week row always contains the 1st, so its last day is always inside the
@@ -376,6 +376,9 @@ class CalendarEventsFragment : BaseFragment() {
             }
         }, { error ->
             Log.e("ERROR", "ERROR LOADING CALENDAR MONTH")
+            UIKit.post {
+                eventsList.update(arrayListOf(), {}, {})
+            }
         })
     }
 
