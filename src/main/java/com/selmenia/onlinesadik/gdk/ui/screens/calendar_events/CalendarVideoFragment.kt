@@ -198,6 +198,9 @@ class CalendarVideoFragment(val item: EventModel): BaseFragment() {
             (activity as? MainActivity)?.enableScreenAlwaysOn(false)
         }
         super.onDestroy()
+        timer?.cancel()
+        timer?.purge()
+        stopOnlineTimer()
         player.release()
     }
 
@@ -558,7 +561,11 @@ class CalendarVideoFragment(val item: EventModel): BaseFragment() {
         emptyView.visibility = View.GONE
         payButton.visibility = View.GONE
 
-        SignalClient.instance.getCalendarCamera(camera_id, strDate).start(CalendarVideoLoadSuccess(this@CalendarVideoFragment), { })
+        SignalClient.instance.getCalendarCamera(camera_id, strDate).start(CalendarVideoLoadSuccess(this@CalendarVideoFragment), {
+            UIKit.post(Runnable {
+                emptyView.visibility = View.VISIBLE
+            })
+        })
     }
 
 
@@ -567,9 +574,10 @@ class CalendarVideoFragment(val item: EventModel): BaseFragment() {
         val start = Camera.ArchiveFile.getSeconds(item.fullStartDate)
         val stop = Camera.ArchiveFile.getSeconds(item.fullEndDate)
 
-        // Keep only parts that begin or end inside the event's time range
+        // Keep only parts that begin or end inside the event's time range, or cover it whole
         var result = parts!!.filter {
-            (start <= it.startSeconds && it.startSeconds <= stop) || (start <= it.endSeconds && it.endSeconds <= stop)
+            (start <= it.startSeconds && it.startSeconds <= stop) || (start <= it.endSeconds && it.endSeconds <= stop) ||
+                (it.startSeconds <= start && stop <= it.endSeconds)
         }
 
         for (part in result) {
