@@ -198,10 +198,14 @@ class CartEditFragment(val order: MarketOrder): BaseFragment() {
                     AlertDialog(it, "Статус заказа изменен.")
                         .show()
                 }
-            }, {
-                // Failures are only logged, and the user sees no dialog, though the indicator is
+            }, { error ->
+                // Failures are logged and shown to the user in a dialog, and the indicator is
                 // still hidden.
-                Log.e("ERROR", it.localizedMessage ?: "")
+                Log.e("ERROR", error.localizedMessage ?: "")
+                context?.also {
+                    AlertDialog(it, "Не удалось оформить заказ.")
+                        .show()
+                }
             })
     }
 
