@@ -234,12 +234,12 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
                     }
                     .start({
                         hideActivityIndicator()
-                        // Removing a favourite marks the advert as not favourite, whether the
-                        // request succeeds or fails.
+                        // Removing a favourite marks the advert as not favourite only when the
+                        // request succeeds.
                         listAdapter.updateFavorite(isFavorite = false, advertID = favoriteID)
                     }, {
                         hideActivityIndicator()
-                        listAdapter.updateFavorite(isFavorite = false, advertID = favoriteID)
+                        it.printStackTrace()
                     })
             } else {
                 SignalClient.instance.marketFavouritesAddCreate(favoriteID)
