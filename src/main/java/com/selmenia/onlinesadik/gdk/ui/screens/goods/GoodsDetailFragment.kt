@@ -218,7 +218,7 @@ class GoodsDetailFragment(var item: MarketAdvert): BaseFragment() {
             }.start({
                 totalPurchases = it.first.order_count ?: "0"
                 rating = it.first.rating ?: "0"
-                totalReviews = it.second?.count.toString()
+                totalReviews = it.second?.count?.toString() ?: "0"
                 onModelUpdated()
             }, {
                 // `afterDisposed` also hides the indicator. Hiding it twice here is harmless.
@@ -231,6 +231,11 @@ class GoodsDetailFragment(var item: MarketAdvert): BaseFragment() {
         ((context ?: UIKit.context)?.let { context: Context -> ImageGalleryAdapter(context) })?.let {
             imagePagerAdapter = it
             imagePager?.setAdapter(it)
+            imagePager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(position: Int) {
+                    pagerValueTextView.setText("${position + 1} / ${imagePagerAdapter.count}")
+                }
+            })
             cartMinusButton?.setOnClickListener { view -> minusAction() }
             fixedCartMinusButton?.setOnClickListener { view -> minusAction() }
             cartPlusButton?.setOnClickListener { view -> plusAction() }
@@ -261,9 +266,11 @@ class GoodsDetailFragment(var item: MarketAdvert): BaseFragment() {
                 showActivityIndicator()
             }.afterCompleted {
                 hideActivityIndicator()
-            }.start {
+            }.start({
                 fragmentNavigation.navigate(AuthorProfileFragment(it))
-            }
+            }, {
+                hideActivityIndicator()
+            })
         }
     }
 
@@ -347,8 +354,7 @@ class GoodsDetailFragment(var item: MarketAdvert): BaseFragment() {
     }
 
     private fun favoriteAction() {
-        // Removing a favourite clears the flag whether the request succeeds or fails. Adding one
-        // sets the flag only on success.
+        // Removing a favourite clears the flag, and adding one sets it, only on success.
         if (item.is_favorite) {
             SignalClient.instance.marketDeleteFavorite(item.id).beforeStarted {
                 showActivityIndicator();
@@ -358,8 +364,6 @@ class GoodsDetailFragment(var item: MarketAdvert): BaseFragment() {
                 onModelUpdated();
             }, {
                 hideActivityIndicator()
-                item.is_favorite = false
-                onModelUpdated();
             })
         } else {
             SignalClient.instance.marketFavouritesAddCreate(item.id).beforeStarted {
@@ -423,13 +427,13 @@ class GoodsDetailFragment(var item: MarketAdvert): BaseFragment() {
         cartSummaryPriceTextView.setText("=$finalPrice ₽")
         fixedCartSummaryPriceTextView.setText("=$finalPrice ₽")
         authorNameTextView.setText((item.author?.full_name ?: ""))
-        context?.let { Glide.with(it).load(System.getProperty("onlinesadik.media.url", "https://media.example/") + "${item.author?.avatar_thumb}").into(authorAvatar) }
+        context?.let { Glide.with(it).load(item.author?.avatar_thumb?.let { thumb -> System.getProperty("onlinesadik.media.url", "https://media.example/") + thumb }).into(authorAvatar) }
         // Entries with a null image are dropped. `setItems` already notifies the pager on its own.
         imagePagerAdapter.setItems(*item.marketadvertimage_set.filter { it.image != null }.map { it.image ?: "" }.toTypedArray())
         imagePagerAdapter.notifyDataSetChanged()
         // The page count comes from the filtered list, but visibility uses the full set. For
         // example, 3 images with one null show "1 / 2".
-        pagerValueTextView.setText("1 / ${imagePagerAdapter.count}")
+        pagerValueTextView.setText("${imagePager.currentItem + 1} / ${imagePagerAdapter.count}")
         pagerValueTextView.visibility = if (item.marketadvertimage_set.size > 1) View.VISIBLE else View.GONE
         // Cleared first so repeated updates do not stack duplicate property rows.
         propertiesHolder.removeAllViews()
