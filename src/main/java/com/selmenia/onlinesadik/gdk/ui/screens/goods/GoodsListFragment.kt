@@ -130,6 +130,7 @@ class GoodsListFragment: BaseFragment() {
      * Holds the in-flight search so the next keystroke can dispose it before starting another.
      */
     var searchDisposable: Disposable? = null
+    private var nextPageDisposable: Disposable? = null
     private lateinit var listAdapter: ListAdapter
     private lateinit var searchListAdapter: SearchListAdapter
 
@@ -354,6 +355,7 @@ class GoodsListFragment: BaseFragment() {
      * Loads the first page for the current order and favorites filter and replaces the whole list.
      */
     private fun loadData() {
+        nextPageDisposable?.dispose()
         val signal = if (showOnlyFavorite) {
             SignalClient.instance.getMarketFavoriteList(selectedItem)
         } else {
@@ -403,7 +405,7 @@ class GoodsListFragment: BaseFragment() {
                 page = currentPage
             )
         }
-        signal.beforeStarted {
+        nextPageDisposable = signal.beforeStarted {
             showActivityIndicator()
             isLoading = true
         }.afterDisposed {
@@ -433,7 +435,7 @@ class GoodsListFragment: BaseFragment() {
                     listAdapter.updateFavorite(isFavorite = false, advertID = favoriteID)
                 }, {
                     hideActivityIndicator()
-                    listAdapter.updateFavorite(isFavorite = false, advertID = favoriteID)
+                    it.printStackTrace()
                 })
             } else {
                 SignalClient.instance.marketFavouritesAddCreate(favoriteID).beforeStarted { showActivityIndicator() }.start({
@@ -484,7 +486,7 @@ class GoodsListFragment: BaseFragment() {
                 Log.e("SEARCH", "FINDED")
                 searchListAdapter.setItems(items = it.results ?: emptyArray())
             }, {
-
+                searchListAdapter.setItems(items = emptyArray())
             })
         } else {
             progressBar.visibility = View.GONE
