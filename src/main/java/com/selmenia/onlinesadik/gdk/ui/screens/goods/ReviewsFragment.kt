@@ -126,6 +126,8 @@ class ReviewsFragment(var item: MarketAdvert) : BaseFragment() {
                     totalRating = it.first.rating?.toFloatOrNull() ?: 0.0f
                     totalReviewsCount = it.first.review_count?.toInt() ?: 0
                     adapter.setItems(it.second.results)
+                }, error = {
+                    hideActivityIndicator()
                 })
 
     }
