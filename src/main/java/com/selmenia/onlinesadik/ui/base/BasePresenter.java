@@ -132,7 +132,7 @@ public class BasePresenter<T extends MvpView> implements Presenter<T> {
 
     protected void subscribe(Completable completable, Action onSuccess,
                              boolean block) {
-        subscribe(completable, onSuccess, this::showError, block);
+        subscribe(completable, onSuccess, error -> {}, block);
     }
 
     @SuppressWarnings("WeakerAccess")
