@@ -760,6 +760,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentMvpView {
                                 FileUtils.copy(data.getData(), copiedImage, getActivity());
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                         }
                         return copiedImage;
@@ -858,6 +859,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentMvpView {
 
     @OnClick(R.id.cancelEditImageView)
     void clickCloseEditMessage() {
+        mEdittableMessage = null;
         messageEditTextView.setVisibility(View.GONE);
         messageEditText.setText("");
     }
