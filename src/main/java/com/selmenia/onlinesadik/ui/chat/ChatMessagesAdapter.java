@@ -358,7 +358,7 @@ public class ChatMessagesAdapter extends BaseAdapter<Message, ChatMessagesAdapte
                                     }
                                 })
                                 .into(attachmentImageViewAnswered);
-                        if (message.isUploading) lastUploadingPhotoMessage = message;
+                        if (message.forward.isUploading) lastUploadingPhotoMessage = message.forward;
                     }
                     replyFlipper.setDisplayedChild(1);
                 } else if (Utils.isAudioFileExtension(message.forward.getAttachmentExtension())) {
@@ -545,6 +545,10 @@ public class ChatMessagesAdapter extends BaseAdapter<Message, ChatMessagesAdapte
                             // keep a listener that seeks the shared player.
                             audioProgressSeekBar.setOnSeekBarChangeListener(null);
                             audioProgressSeekBar.setEnabled(false);
+                            if (currentAudioProgressSeekBar == audioProgressSeekBar) {
+                                currentAudioProgressSeekBar = null;
+                                currentAudioDurationTextView = null;
+                            }
                         }
                         audioDurationTextView.setText(message.getDurationString());
                         contentViewFlipper.setDisplayedChild(VIEW_FLIPPER_AUDIO);
@@ -646,6 +650,7 @@ public class ChatMessagesAdapter extends BaseAdapter<Message, ChatMessagesAdapte
 
     // Плеер для аудио сообщения
     private MediaPlayer mMediaPlayer = null;
+    private MediaPlayer mPreparingMediaPlayer = null;
     private Message selectedAudioMessage = null;
     private TextView currentAudioDurationTextView;
     private SeekBar currentAudioProgressSeekBar;
@@ -721,13 +726,22 @@ public class ChatMessagesAdapter extends BaseAdapter<Message, ChatMessagesAdapte
         // Only one player exists; the previous player and its poller are released before a new one
         // is made.
         stopPlayingAudioMessage();
-        mMediaPlayer = new MediaPlayer();
+        mPreparingMediaPlayer = new MediaPlayer();
         try {
-            mMediaPlayer.setDataSource(message.getAttachmentLink());
-            mMediaPlayer.prepare();
-            mMediaPlayer.start();
+            mPreparingMediaPlayer.setDataSource(message.getAttachmentLink());
+            mPreparingMediaPlayer.setOnPreparedListener(mp -> {
+                mPreparingMediaPlayer = null;
+                mMediaPlayer = mp;
+                mMediaPlayer.start();
+                notifyDataSetChanged();
+            });
+            mPreparingMediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                onAudioLoadFailed();
+                return true;
+            });
+            mPreparingMediaPlayer.prepareAsync();
 
-            mMediaPlayer.setOnCompletionListener(mp -> {
+            mPreparingMediaPlayer.setOnCompletionListener(mp -> {
                 // At the end the player is paused, not released, so the row stays selected and a
                 // tap on it calls start() again.
                 mMediaPlayer.pause();
@@ -751,6 +765,7 @@ public class ChatMessagesAdapter extends BaseAdapter<Message, ChatMessagesAdapte
 
         } catch (IOException e) {
             Log.e("TEST", "prepare() failed");
+            onAudioLoadFailed();
         }
     }
 
@@ -776,6 +791,16 @@ public class ChatMessagesAdapter extends BaseAdapter<Message, ChatMessagesAdapte
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
+        if (mPreparingMediaPlayer != null) {
+            mPreparingMediaPlayer.release();
+            mPreparingMediaPlayer = null;
+        }
+    }
+
+    private void onAudioLoadFailed() {
+        stopPlayingAudioMessage();
+        selectedAudioMessage = null;
+        notifyDataSetChanged();
     }
 
     private Message lastUploadingPhotoMessage = null;
