@@ -29,6 +29,7 @@ import com.selmenia.onlinesadik.util.FileUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -61,6 +62,8 @@ public class ImageMessageDetails extends BaseActivity {
     ProgressBar imageProgress;
 
     private PopupMenu popupMenu;
+    private FutureTarget downloadTarget;
+    private Disposable imageDisposable;
 
     /**
      * The result comes back to this fragment under codeMessageDetails. The message travels as a
@@ -115,6 +118,17 @@ public class ImageMessageDetails extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (imageDisposable != null) {
+            imageDisposable.dispose();
+        }
+        if (downloadTarget != null) {
+            downloadTarget.cancel(true);
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.backImageView)
     void backClick() {
         finish();
@@ -132,8 +146,9 @@ public class ImageMessageDetails extends BaseActivity {
         String link = message.getAttachmentLink();
         // Glide starts the download here. The file is awaited off the main thread below.
         FutureTarget target = Glide.with(this).download(link).submit();
+        downloadTarget = target;
         // The 0 only triggers the chain; its value is never read.
-        Flowable.just(0)
+        imageDisposable = Flowable.just(0)
                 .map(integer -> {
                     try {
                         // get() blocks until the download finishes, so this step is put on the io
