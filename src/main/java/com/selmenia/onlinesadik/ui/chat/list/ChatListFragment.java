@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.aliumujib.swipetorefresh.SwipeToRefreshLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -72,6 +73,8 @@ public class ChatListFragment extends BaseFragment implements ChatListMvpView, S
      */
     private final ChatListAdapter mChatsAdapter = new ChatListAdapter();
 
+    private Unbinder mUnbinder;
+
 
     public static ChatListFragment newInstance() {
         return new ChatListFragment();
@@ -98,7 +101,7 @@ public class ChatListFragment extends BaseFragment implements ChatListMvpView, S
         setupComponent();
         presenter.attachView(this);
         // Views are bound here and first used in onViewCreated.
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -118,6 +121,16 @@ public class ChatListFragment extends BaseFragment implements ChatListMvpView, S
 
         addChatFloatingActionButton.setOnClickListener(view1 -> presenter.onAddChatButtonClick());
         createChatTextView.setOnClickListener(view1 -> presenter.onAddChatButtonClick());
+    }
+
+    @Override
+    public void onDestroyView() {
+        chatsRecyclerView.setAdapter(null);
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        super.onDestroyView();
     }
 
     private void setupComponent() {
