@@ -28,6 +28,7 @@ public abstract class BlurDialog extends Dialog {
     private boolean blurred;
     private boolean created;
     private boolean blurredOff;
+    private Runnable pendingBlur;
 
     protected BlurDialog(Context context) {
         this(context, false);
@@ -84,9 +85,15 @@ public abstract class BlurDialog extends Dialog {
 
     @Override
     public final void dismiss() {
-        // The blur is removed only if the posted blur step has already run.
+        // The blur is removed if the posted blur step has already run; otherwise that step is cancelled.
         if (blurred) {
             removeBlur();
+        } else if (pendingBlur != null) {
+            final View decorView = getDecorView(getActivity(getContext()));
+            if (decorView != null) {
+                decorView.removeCallbacks(pendingBlur);
+            }
+            pendingBlur = null;
         }
         doOnDismiss();
         super.dismiss();
@@ -106,13 +113,15 @@ public abstract class BlurDialog extends Dialog {
         if (decorView instanceof ViewGroup) {
             // Posted to run after the decor view's pending layout. blurred becomes true only when
             // this runs.
-            decorView.post(() -> {
+            pendingBlur = () -> {
+                pendingBlur = null;
                 Blurry.with(activity)
                         .color(BLUR_COLOR)
                         .animate(500)
                         .onto((ViewGroup) decorView);
                 blurred = true;
-            });
+            };
+            decorView.post(pendingBlur);
         }
     }
 
