@@ -146,7 +146,7 @@ public class FAQDetailsFragment extends BaseFragment implements FAQDetailsMvpVie
         if (mFAQ.faqCategory != null) {
             faqCategoryTextView.setText(mFAQ.faqCategory.name);
         }
-        faqWebView.loadData(getHtmlData(mFAQ.text), "text/html", "UTF-8");
+        faqWebView.loadDataWithBaseURL(null, getHtmlData(mFAQ.text), "text/html", "UTF-8", null);
     }
 
     /**

@@ -82,7 +82,7 @@ public class FAQTest {
     List<String> shown = AppStart.shownTexts(details);
     assertTrue(shown.toString(), shown.containsAll(List.of("Оплата", "Как продлить подписку?", "Инструкция.pdf")));
     WebView text = details.findViewById(R.id.faqWebView);
-    assertTrue(Shadows.shadowOf(text).getLastLoadData().data.contains("Откройте «Продлить», выберите тариф и оплатите."));
+    assertTrue(Shadows.shadowOf(text).getLastLoadDataWithBaseURL().data.contains("Откройте «Продлить», выберите тариф и оплатите."));
 
     // The storage permission is asked once; allowed, the answer reaches the screen and the
     // download starts with no second tap.
