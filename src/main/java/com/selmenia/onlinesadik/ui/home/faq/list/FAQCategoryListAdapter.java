@@ -93,12 +93,16 @@ public class FAQCategoryListAdapter extends BaseAdapter<FAQCategory, FAQCategory
             // The holder may have no position while it is being removed or is not laid out yet.
             if (adapterPosition == RecyclerView.NO_POSITION) return;
             // Tapping the expanded row collapses it. Tapping any other row selects it instead.
+            int previousPosition = selectedFAQCategory != null ? getItems().indexOf(selectedFAQCategory) : RecyclerView.NO_POSITION;
             if (isExpanded(adapterPosition)) {
                 selectedFAQCategory = null;
             } else {
                 selectedFAQCategory = mItems.get(adapterPosition);
             }
             notifyItemChanged(adapterPosition);
+            if (previousPosition != RecyclerView.NO_POSITION && previousPosition != adapterPosition) {
+                notifyItemChanged(previousPosition);
+            }
         });
         return holder;
     }
