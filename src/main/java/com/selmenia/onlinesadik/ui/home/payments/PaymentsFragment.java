@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.data.model.Payment;
@@ -36,6 +37,7 @@ public class PaymentsFragment extends BaseFragment implements PaymentsMvpView {
     @BindView(R.id.paymentsRecyclerView)
     RecyclerView paymentsRecyclerView;
     private PaymentsAdapter paymentsAdapter;
+    private Unbinder unbinder;
 
     public static PaymentsFragment newInstance() {
         return new PaymentsFragment();
@@ -53,7 +55,7 @@ public class PaymentsFragment extends BaseFragment implements PaymentsMvpView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_payments, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         setupComponent();
         setupUI();
@@ -63,6 +65,12 @@ public class PaymentsFragment extends BaseFragment implements PaymentsMvpView {
         presenter.attachView(this);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
