@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.data.model.Rate;
@@ -52,6 +53,7 @@ public class RatesFragment extends BaseFragment implements RatesView {
     Group payGroup;
 
     private RatesAdapter ratesAdapter;
+    private Unbinder unbinder;
 
     public static RatesFragment newInstance() {
         return new RatesFragment();
@@ -69,7 +71,7 @@ public class RatesFragment extends BaseFragment implements RatesView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rates, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         setupComponent();
         setupUI();
@@ -78,6 +80,15 @@ public class RatesFragment extends BaseFragment implements RatesView {
         presenter.attachView(this);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
