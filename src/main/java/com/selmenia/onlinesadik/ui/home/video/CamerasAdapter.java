@@ -118,6 +118,7 @@ public class CamerasAdapter extends BaseAdapter<Camera, CamerasAdapter.ViewHolde
             // BLOCKED shows a lock on green. UNAVAILABLE shows the placeholder icon and text on
             // blue. Otherwise the cover is loaded, or the placeholder is shown on blue if the
             // cover is empty.
+            Glide.with(itemView).clear(coverImageView);
             if (camera.status == Camera.Status.BLOCKED) {
                 placeholderImageView.setVisibility(View.VISIBLE);
                 placeholderTextView.setVisibility(View.GONE);
