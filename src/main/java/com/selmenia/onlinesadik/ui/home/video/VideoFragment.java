@@ -172,7 +172,7 @@ public class VideoFragment extends BaseFragment implements VideoFragmentMvpView,
     private OrientationEventListener orientationEventListener;
     private CamerasAdapter camerasAdapter;
     private boolean playing = false;
-    private long lastOrientationChangeTime = 0;
+    private static long lastOrientationChangeTime = 0;
     /**
      * Minimum time in ms that must pass after lastOrientationChangeTime before the sensor may
      * rotate the screen.
@@ -277,6 +277,9 @@ public class VideoFragment extends BaseFragment implements VideoFragmentMvpView,
         super.onViewCreated(view, savedInstanceState);
         initRecyclerView();
         playerView.setEnabled(false);
+        if (player != null) {
+            player.release();
+        }
         player = new SimpleExoPlayer.Builder(getContext(), new DefaultRenderersFactory(getContext())).setTrackSelector(new DefaultTrackSelector()).setLoadControl(new DefaultLoadControl()).build();
         playerView.setPlayer(player);
         playerView.setControllerHideOnTouch(true);
@@ -463,6 +466,7 @@ public class VideoFragment extends BaseFragment implements VideoFragmentMvpView,
                             public void run() {
                                 Handler mainHandler = new Handler(Looper.getMainLooper());
                                 mainHandler.post(() -> {
+                                    if (getActivity() == null) return;
                                     if (intervals != null && intervals.size() > 0) {
                                         if (selectedDate == null || !DateUtils.isToday(selectedDate)) {
                                             showVideoFragment(0, intervals.get(0));
@@ -540,6 +544,10 @@ public class VideoFragment extends BaseFragment implements VideoFragmentMvpView,
         if (getActivity() != null && getActivity() instanceof MainActivity)
             ((MainActivity) getActivity()).enableScreenAlwaysOn(false);
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
         // Releases the player created in onViewCreated.
         player.release();
     }
@@ -586,6 +594,7 @@ public class VideoFragment extends BaseFragment implements VideoFragmentMvpView,
      * listener.
      */
     private void syncOrientationState(int orientationState) {
+        lastOrientationChangeTime = System.currentTimeMillis();
         getActivity().setRequestedOrientation(orientationState);
         if (orientationState != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             int width = Math.max(ViewUtil.getScreenWidth(VideoFragment.this.getContext()), ViewUtil.getScreenHeight(VideoFragment.this.getContext()));
@@ -1097,9 +1106,12 @@ public class VideoFragment extends BaseFragment implements VideoFragmentMvpView,
         this.cameras = new ArrayList<>();
         this.cameras.addAll(cameras);
         swipeToRefreshLayout.setRefreshing(false);
-        // -1 means no favorite, so the first camera opens. Otherwise every camera whose id matches
+        // A pending preload opens the camera at the position given to newInstance. Otherwise -1
+        // means no favorite, so the first camera opens. Otherwise every camera whose id matches
         // opens in turn, and if none matches nothing opens.
-        if (presenter.getFavCamId() == -1 && hasCameras) {
+        if (preloadArchiveProgress > 0 && selectedCamera < cameras.size()) {
+            onItemClick(cameras.get(selectedCamera), selectedCamera);
+        } else if (presenter.getFavCamId() == -1 && hasCameras) {
             onItemClick(cameras.get(0), 0);
         } else {
             for (int i = 0; i < cameras.size(); i++) {
@@ -1154,7 +1166,8 @@ public class VideoFragment extends BaseFragment implements VideoFragmentMvpView,
             player.addListener(this);
             player.prepare(videoSource);
             // An online camera autoplays at full volume. An offline one is prepared paused and
-            // switched to archive: today reloads the camera, any other day plays the first file.
+            // switched to archive: today moves the scrubber to the current time, any other day
+            // plays the first file.
             if (camera.isOnline) {
                 playing = true;
                 playerView.requestFocus();
@@ -1169,7 +1182,7 @@ public class VideoFragment extends BaseFragment implements VideoFragmentMvpView,
                 videoStatusTextView.setText(R.string.record);
                 if (intervals != null && intervals.size() > 0) {
                     if (selectedDate != null && DateUtils.isToday(selectedDate)) {
-                        cameraWithInfoLoaded(activeCamera, selectedCamera);
+                        scrubber.setProgressWithDate((int) (DateUtils.datePercentageIn24Hours(new Date()) * 100), getFirstInterval().getStartTimeString());
                     } else {
                         showVideoFragment(0, intervals.get(0));
                     }
