@@ -83,10 +83,10 @@ public class VideoFragmentPresenter extends BasePresenter<VideoFragmentMvpView> 
         mDisposable = dataManager.getCamera(id, ak, onEnded)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(camera -> {
-                    ifViewAttached(VideoFragmentMvpView::hideActivityIndicator);
+                .subscribe(camera -> ifViewAttached(view -> {
+                    view.hideActivityIndicator();
                     onEnded.call(camera);
-                }, e -> {
+                }), e -> {
                     e.printStackTrace();
                     ifViewAttached(VideoFragmentMvpView::hideActivityIndicator);
                 });
