@@ -44,7 +44,7 @@ public class InfoPresenter extends BasePresenter<InfoMvpView> {
             int division = dataManager.getPreferences().getUser().division;
             // Every occurrence of each token is replaced. A null offer field makes replace throw
             // and fails the Single.
-            return dataManager.getOffer(division).map(offer -> readContentSync(inputStream)
+            return dataManager.getOffer(division).doOnError(e -> inputStream.close()).map(offer -> readContentSync(inputStream)
                     .replace("#name", offer.name)
                     .replace("#partner_name", offer.partnerName)
                     .replace("#address", offer.address)
@@ -60,9 +60,13 @@ public class InfoPresenter extends BasePresenter<InfoMvpView> {
      * Reads the stream, then closes it. The bytes are decoded with the platform default charset.
      */
     private String readContentSync(InputStream inputStream) throws Exception {
-        byte[] buffer = new byte[inputStream.available()];
-        inputStream.read(buffer);
-        inputStream.close();
+        byte[] buffer;
+        try {
+            buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
+        } finally {
+            inputStream.close();
+        }
 
         return new String(buffer);
     }
