@@ -81,8 +81,8 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
         });
         phoneNumberEditText.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                // Focusing the field moves the cursor to the start of its text.
-                phoneNumberEditText.setSelection(0);
+                // Focusing the field moves the cursor to the end of its text.
+                phoneNumberEditText.setSelection(phoneNumberEditText.getText().length());
             }
         });
         mPasswordEditText.addTextChangedListener(new TextWatcher() {
