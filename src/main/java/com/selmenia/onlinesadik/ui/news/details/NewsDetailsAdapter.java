@@ -90,6 +90,7 @@ class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         news.commentCount++;
         notifyItemChanged(0);
         notifyItemInserted(1);
+        if (news.comments.size() > 1) notifyItemChanged(2);
     }
 
     /**
@@ -107,6 +108,8 @@ class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         news.commentCount--;
         notifyItemChanged(0);
         notifyItemRemoved(index + 1);
+        if (index == 0 && !news.comments.isEmpty()) notifyItemChanged(1);
+        if (index > 0 && index == news.comments.size()) notifyItemChanged(index);
     }
 
     @Override
@@ -147,11 +150,10 @@ class NewsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (position >= 0 && position < news.comments.size()) {
 
                     PopupMenu menu = holder.popupMenu;
+                    NewsComment comment = news.comments.get(position);
                     // The menu listener is replaced each time the menu opens, so it refers to the
                     // comment whose button was tapped.
                     menu.setOnMenuItemClickListener(item -> {
-
-                        NewsComment comment = news.comments.get(position);
 
                         switch (item.getItemId()) {
                             case R.id.complain:
