@@ -50,7 +50,7 @@ public class NewsDetailsPresenter extends BasePresenter<NewsDetailsMvpView> {
 
         // The handlers below read news. It stays null until getNewsById emits and sets it.
         observe(messagesProvider.newsCommentsRemoving, comment -> ifViewAttached(v -> {
-            addCommentButtonVisible = news.comments != null && news.comments.size() > 0;
+            addCommentButtonVisible = news != null && news.comments != null && news.comments.size() > 0;
             v.removeComment(comment);
         }));
 
