@@ -66,7 +66,7 @@ public class NewsItemViewHolder extends BaseViewHolder<News> {
             // Falls back to description when text is null. If both are null, string concatenation
             // puts the literal "null" into the page body.
             String text = item.text != null ? item.text : item.description;
-            contentTextView.loadData(getHtmlData(text), "text/html", "UTF-8");
+            contentTextView.loadDataWithBaseURL(null, getHtmlData(text), "text/html", "UTF-8", null);
         }
 
         if (likeButton != null) {
