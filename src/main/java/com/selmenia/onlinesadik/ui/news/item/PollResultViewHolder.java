@@ -66,10 +66,14 @@ public class PollResultViewHolder extends NewsItemViewHolder
             expandButton.setImageResource(isExpanded ? R.drawable.ic_arrow_up_medium : R.drawable.ic_arrow_down_medium);
         }
 
-        // When answerId is null, checkedId is left as it was.
+        // When answerId is null, checkedId is reset to -1 so no answer shows as checked.
         if (item.answerId != null)
         {
             answersAdapter.checkedId = item.answerId;
+        }
+        else
+        {
+            answersAdapter.checkedId = -1;
         }
         // A collapsed item hides the list and does not refresh it, so it keeps whatever answers it
         // last showed.
