@@ -143,6 +143,12 @@ class NewsListAdapter extends BaseAdapter<News, NewsItemViewHolder> {
             }
         } else if (viewType == VIEW_TYPE_POLL_CLOSED) {
             // Closed polls take the same answer and avatar pools as open results.
+            if (pollAnswersPool == null) {
+                pollAnswersPool = new RecyclerView.RecycledViewPool();
+            }
+            if (pollAvatarsPool == null) {
+                pollAvatarsPool = new RecyclerView.RecycledViewPool();
+            }
             viewHolders[0] = new PollResultViewHolder(R.layout.item_poll_compact_closed, parent, pollAnswersPool, pollAvatarsPool, o -> {
                 News item = getItem(viewHolders[0].getAdapterPosition());
                 if (item != null) {
@@ -185,7 +191,7 @@ class NewsListAdapter extends BaseAdapter<News, NewsItemViewHolder> {
     @Override
     public void onBindViewHolder(final NewsItemViewHolder holder, int position) {
         News item = mItems.get(position);
-        holder.updateView(item, true);
+        holder.updateView(item, !expandedPositions.contains(position));
     }
 
     /**
