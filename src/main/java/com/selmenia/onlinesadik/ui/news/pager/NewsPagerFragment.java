@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.data.event.UpdateNotificationEvent;
@@ -64,6 +65,8 @@ public class NewsPagerFragment extends BaseFragment implements NewsPagerMvpView 
     LinearLayout holder;
     @BindView(R.id.title)
     TextView title;
+
+    private Unbinder unbinder;
 
     private boolean isShown = false;
 
@@ -225,11 +228,20 @@ public class NewsPagerFragment extends BaseFragment implements NewsPagerMvpView 
         // Injection must also come first, because setupUI takes presenter::onPageSelected, and
         // that reference throws if presenter is still null.
         View view = inflater.inflate(R.layout.fragment_news_pager, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setupComponent();
         setupUI(view.getContext());
         presenter.attachView(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void setupComponent() {
