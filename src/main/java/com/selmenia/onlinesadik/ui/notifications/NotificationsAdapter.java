@@ -134,7 +134,7 @@ class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdapter.Vie
         holder.titleTextView.setVisibility(TextUtils.isEmpty(notification.theme) ? View.GONE : View.VISIBLE);
         holder.titleTextView.setText(notification.theme);
         holder.timeTextView.setText(format(outTimeFormat, notification.getDate()));
-        holder.contentTextView.loadData(getHtmlData(notification.text), "text/html", "UTF-8");
+        holder.contentTextView.loadDataWithBaseURL(null, getHtmlData(notification.text), "text/html", "UTF-8", null);
 
         // Only expanded rows show the arrow, pointing up. Collapsed rows hide it.
         if (isExpanded) {
