@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.aliumujib.swipetorefresh.SwipeToRefreshLayout;
 import com.selmenia.onlinesadik.R;
@@ -51,6 +52,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
     NotificationsPresenter presenter;
 
     private NotificationsAdapter notificationsAdapter;
+    private Unbinder unbinder;
 
     public static NotificationsFragment newInstance() {
         return new NotificationsFragment();
@@ -66,12 +68,21 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         View view = inflater.inflate(R.layout.fragment_notifications, container, false);
         // Views must be bound before setupUI uses them. Injection must happen before attachView,
         // which starts loading at once.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setupComponent();
         setupUI();
 
         presenter.attachView(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
     private void setupComponent() {
@@ -154,6 +165,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         placeholderGroup.setVisibility(View.GONE);
         notificationsAdapter.setIsDelete(false);
         deleteContainer.setVisibility(View.GONE);
+        onCheckedChange();
     }
 
     @Override
@@ -163,6 +175,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         placeholderGroup.setVisibility(View.VISIBLE);
         notificationsAdapter.setIsDelete(false);
         deleteContainer.setVisibility(View.GONE);
+        onCheckedChange();
     }
 
 }
