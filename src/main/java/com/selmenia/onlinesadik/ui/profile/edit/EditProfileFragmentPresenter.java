@@ -32,6 +32,7 @@ public class EditProfileFragmentPresenter extends BasePresenter<EditProfileFragm
 
     private User user;
     private Compressor compressor;
+    private String pendingPhone;
 
     @Inject
     EditProfileFragmentPresenter() {
@@ -88,6 +89,7 @@ public class EditProfileFragmentPresenter extends BasePresenter<EditProfileFragm
 
     void onSendSmsButtonClick(String phone) {
         subscribe(dataManager.changePhone(phone), model -> ifViewAttached(view -> {
+            pendingPhone = phone;
             view.setSendSmsButtonVisibility(false);
             view.setSmsCodeFieldVisibility(phone, true);
         }));
@@ -96,7 +98,7 @@ public class EditProfileFragmentPresenter extends BasePresenter<EditProfileFragm
     void onResendSmsButtonClick() {
         subscribe(dataManager.changePhoneResend(), model -> ifViewAttached(view -> {
             view.setSendSmsButtonVisibility(false);
-            view.setSmsCodeFieldVisibility(user.phone, true);
+            view.setSmsCodeFieldVisibility(pendingPhone, true);
         }));
     }
 
@@ -119,9 +121,9 @@ public class EditProfileFragmentPresenter extends BasePresenter<EditProfileFragm
                                 .substring(6)))
                         .utf8();
 
-                // Everything after the last colon is taken as the password. For "login:pw" that
+                // Everything after the first colon is taken as the password. For "login:pw" that
                 // gives "pw".
-                String password = credentials.substring(credentials.lastIndexOf(":") + 1);
+                String password = credentials.substring(credentials.indexOf(":") + 1);
                 dataManager.getPreferences().setToken(Credentials.basic(phoneNumber, password));
 
             } catch (Exception e) {
