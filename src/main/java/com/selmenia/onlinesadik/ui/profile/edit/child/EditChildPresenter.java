@@ -15,6 +15,7 @@ import java.io.File;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -27,7 +28,7 @@ public class EditChildPresenter extends BasePresenter<EditChildMvpView> {
     private static final int AVATAR_MAX_HEIGHT = 640;
     private static final int AVATAR_COMPRESSION_QUALITY = 75;
 
-    private final DateFormat birthDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    private final DateFormat birthDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     private Date birthDate;
 
