@@ -142,6 +142,17 @@ public class FirstStepRegistrationFragment extends BaseStepRegistrationFragment 
         requestGeolocation();
     }
 
+    @Override
+    @SuppressWarnings("all")
+    public void onPause() {
+        super.onPause();
+
+        LocationManager locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+    }
+
     void initRecyclerView() {
         searchResults.setAdapter(searchCityRecyclerAdapted);
         addressSearchResults.setAdapter(searchAddressRecyclerAdapted);
@@ -172,8 +183,8 @@ public class FirstStepRegistrationFragment extends BaseStepRegistrationFragment 
         // With a 150 ms debounce, quickly typing "abc" sends one request with the final text
         // instead of three.
         RxTextView.afterTextChangeEvents(cityEditText)
-                .observeOn(AndroidSchedulers.mainThread())
                 .debounce(150, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(afterTextChangeEvent -> {
                     // The search is sent only while the field has focus, so text set by showCity
                     // does not start a new search.
@@ -188,14 +199,14 @@ public class FirstStepRegistrationFragment extends BaseStepRegistrationFragment 
         // Unlike the city field, this has no focus check, so text set by showAddress also sends a
         // request.
         RxTextView.afterTextChangeEvents(sadikEditText)
-                .observeOn(AndroidSchedulers.mainThread())
                 .debounce(150, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(afterTextChangeEvent -> {
                     mPresenter.setAddressSearchRequest(sadikEditText.getText().toString());
                 });
         RxTextView.afterTextChangeEvents(groupEditText)
-                .observeOn(AndroidSchedulers.mainThread())
                 .debounce(150, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(afterTextChangeEvent -> {
                     mPresenter.setGroupSearchRequest(groupEditText.getText().toString());
 
@@ -429,9 +440,9 @@ public class FirstStepRegistrationFragment extends BaseStepRegistrationFragment 
 
     @Override
     public void onLocationChanged(Location location) {
-        // The work is posted to a Handler on the current thread's looper. It returns early if the
+        // The work runs on a background thread. It returns early if the
         // fragment is no longer attached.
-        new Handler().post(() -> {
+        new Thread(() -> {
             if (getActivity() == null) {
                 return;
             }
@@ -444,13 +455,17 @@ public class FirstStepRegistrationFragment extends BaseStepRegistrationFragment 
                         location.getLongitude(), 1);
 
                 getActivity().runOnUiThread(() -> {
-                    mPresenter.setCountryCodeFromGeo(addresses.get(0).getCountryCode());
-                    mPresenter.setCityFromGeo(addresses.get(0).getLocality());
+                    try {
+                        mPresenter.setCountryCodeFromGeo(addresses.get(0).getCountryCode());
+                        mPresenter.setCityFromGeo(addresses.get(0).getLocality());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        });
+        }).start();
     }
 
     @Override
