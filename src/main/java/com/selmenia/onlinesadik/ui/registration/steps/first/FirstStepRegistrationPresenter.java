@@ -78,13 +78,14 @@ public class FirstStepRegistrationPresenter extends BasePresenter<FirstStepRegis
             return;
         }
 
-        subscribe(dataManager.verifyGroupCode(code, selectedGroup.id), verificationResponse -> {
+        final RegistrationAddress group = selectedGroup;
+        subscribe(dataManager.verifyGroupCode(code, group.id), verificationResponse -> {
             boolean verify = verificationResponse.verify;
             ifViewAttached(mvpView -> {
                 if (verify) {
                     // Step two receives the group id together with the code that passed
                     // verification.
-                    mvpView.openStepTwo(selectedGroup.id, code);
+                    mvpView.openStepTwo(group.id, code);
 
                 } else {
                     mvpView.showErrorDialog(R.string.error_house_code);
@@ -303,12 +304,16 @@ public class FirstStepRegistrationPresenter extends BasePresenter<FirstStepRegis
         // The id is sent as a string. On failure the list is emptied, so the view never keeps the
         // previous city's addresses.
         subscribe(dataManager.getKindergartenAddressesForCity("" + cityId), addresses -> {
+            if (selectedCity == null || selectedCity.id != cityId)
+                return;
             registrationAddresses.clear();
             registrationAddresses.addAll(addresses);
 
             ifViewAttached(mvpView -> mvpView.showRegistrationAddresses(registrationAddresses, null));
         }, throwable -> {
             throwable.printStackTrace();
+            if (selectedCity == null || selectedCity.id != cityId)
+                return;
             registrationAddresses.clear();
             ifViewAttached(mvpView -> mvpView.showRegistrationAddresses(registrationAddresses, null));
         }, false);
@@ -316,6 +321,8 @@ public class FirstStepRegistrationPresenter extends BasePresenter<FirstStepRegis
 
     private void loadKindergartenGroup(long addressId) {
         subscribe(dataManager.getKindergartenGroup("" + addressId), addresses -> {
+            if (selectedAddress == null || selectedAddress.id != addressId)
+                return;
             groups.clear();
             groups.addAll(addresses);
             // The search result is reset to the full list, so the view starts unfiltered.
@@ -325,6 +332,8 @@ public class FirstStepRegistrationPresenter extends BasePresenter<FirstStepRegis
             ifViewAttached(mvpView -> mvpView.showGroupAddresses(groupSearchResult, null));
         }, throwable -> {
             throwable.printStackTrace();
+            if (selectedAddress == null || selectedAddress.id != addressId)
+                return;
             groups.clear();
             groupSearchResult.clear();
             ifViewAttached(mvpView -> mvpView.showGroupAddresses(groupSearchResult, null));
