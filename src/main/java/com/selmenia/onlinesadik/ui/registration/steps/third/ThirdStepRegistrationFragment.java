@@ -99,6 +99,7 @@ public class ThirdStepRegistrationFragment extends BaseStepRegistrationFragment 
             resendCodeTextView.setOnClickListener(v -> {
                 time.setVisibility(View.VISIBLE);
                 timer.setVisibility(View.VISIBLE);
+                timer.start(SMS_WAITING_TIME);
                 mPresenter.sendCode(countryCode.getFullNumber());
                 resendCodeTextView.setOnClickListener(null);
             });
