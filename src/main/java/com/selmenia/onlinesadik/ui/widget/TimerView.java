@@ -70,7 +70,7 @@ public class TimerView extends AppCompatTextView {
         private final Handler uiHandler;
 
         private long startTime;
-        private boolean stopped;
+        private volatile boolean stopped;
 
         Timer(TimerView view, int value) {
             this.uiHandler = new Handler(Looper.getMainLooper());
@@ -118,7 +118,11 @@ public class TimerView extends AppCompatTextView {
                 // For example, 125400 ms left gives 2 minutes and 5 seconds, shown as "2:05".
                 int minutes = (int) ((float) value / 60 / 1000);
                 int seconds = (int) ((float) value / 1000 - minutes * 60);
-                uiHandler.post(() -> view.setText(String.format("%1$d:%2$02d", minutes, seconds)));
+                uiHandler.post(() -> {
+                    if (!stopped) {
+                        view.setText(String.format("%1$d:%2$02d", minutes, seconds));
+                    }
+                });
                 return true;
             }
             return false;
