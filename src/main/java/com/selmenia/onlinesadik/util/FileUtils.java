@@ -99,10 +99,16 @@ public final class FileUtils {
             return file;
         }
         Bitmap rotated = rotate(bitmap, degrees);
-        try (OutputStream out = new FileOutputStream(file)) {
-            rotated.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        File tmp = new File(file.getAbsolutePath() + ".tmp");
+        boolean saved = false;
+        try (OutputStream out = new FileOutputStream(tmp)) {
+            saved = rotated.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
+            saved = false;
             e.printStackTrace();
+        }
+        if (!saved || !tmp.renameTo(file)) {
+            tmp.delete();
         }
         return file;
     }
