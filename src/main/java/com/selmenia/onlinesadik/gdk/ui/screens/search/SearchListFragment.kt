@@ -449,8 +449,7 @@ class SearchListFragment : BaseFragment() {
                         .start({
                             searchListAdapter.updateFavorite(false, favoriteID)
                         }, {
-                            // The local mark is cleared on failure as well as on success.
-                            searchListAdapter.updateFavorite(false, favoriteID)
+                            it.printStackTrace()
                         })
             } else {
                 SignalClient.instance
