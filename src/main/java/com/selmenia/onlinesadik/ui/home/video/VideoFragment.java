@@ -85,6 +85,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -726,7 +727,7 @@ public class VideoFragment extends BaseFragment implements VideoFragmentMvpView,
                     selectDate(calendar.getTime());
                     // dd.MM.yyyy is the day format sent to the presenter; dd MMM yyyy is only for
                     // display.
-                    getCameraInfo(activeCamera, new SimpleDateFormat("dd.MM.yyyy").format(calendar.getTime()), selectedCamera);
+                    getCameraInfo(activeCamera, new SimpleDateFormat("dd.MM.yyyy", Locale.US).format(calendar.getTime()), selectedCamera);
                 }));
         calendarDialog.show();
     }
@@ -779,7 +780,7 @@ public class VideoFragment extends BaseFragment implements VideoFragmentMvpView,
      */
     private void onItemClick(Camera camera, int position) {
         if (selectedDate != null) {
-            String selectedDateString = new SimpleDateFormat("dd.MM.yyyy").format(selectedDate);
+            String selectedDateString = new SimpleDateFormat("dd.MM.yyyy", Locale.US).format(selectedDate);
             DateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
             calendarTextView.setText(sdf.format(selectedDate));
 
@@ -791,7 +792,7 @@ public class VideoFragment extends BaseFragment implements VideoFragmentMvpView,
 
     private void getCameraInfo(Camera camera, String day, int selectedPosition) {
         // A null day means today, in the dd.MM.yyyy format the presenter receives.
-        String currentDay = day == null ? new SimpleDateFormat("dd.MM.yyyy").format(new Date()) : day;
+        String currentDay = day == null ? new SimpleDateFormat("dd.MM.yyyy", Locale.US).format(new Date()) : day;
         Log.e("CURRENT_DAY", String.valueOf(day));
         presenter.getCamera(camera.id, currentDay, camera1 -> {
             cameraWithInfoLoaded(camera1, selectedPosition);
@@ -827,7 +828,7 @@ public class VideoFragment extends BaseFragment implements VideoFragmentMvpView,
             if (DateUtils.isToday(maximumDate)) {
                 Log.e("MAX", maximumDate.toString());
                 selectDate(maximumDate);
-                getCameraInfo(camera, new SimpleDateFormat("dd.MM.yyyy").format(maximumDate), selectedPosition);
+                getCameraInfo(camera, new SimpleDateFormat("dd.MM.yyyy", Locale.US).format(maximumDate), selectedPosition);
                 return;
             } else {
                 calendarTextView.setText(R.string.select_date);

@@ -57,6 +57,7 @@ import com.selmenia.onlinesadik.util.DateUtils
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.Timer
 
 import kz.quanono.uikit.tool.UIKit
@@ -555,7 +556,7 @@ class CalendarVideoFragment(val item: EventModel): BaseFragment() {
         }
 
         var date = item.getDate()
-        val dFormatter = SimpleDateFormat("dd.MM.yyyy")
+        val dFormatter = SimpleDateFormat("dd.MM.yyyy", Locale.US)
         val strDate = dFormatter.format(date)
 
         emptyView.visibility = View.GONE
