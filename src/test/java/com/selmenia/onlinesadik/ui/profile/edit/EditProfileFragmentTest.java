@@ -41,6 +41,8 @@ import java.nio.file.StandardCopyOption;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 
+import okhttp3.Credentials;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -131,6 +133,7 @@ public class EditProfileFragmentTest {
     AppStart.await(() -> signsIn("77009998877", PASSWORD));
     AppStart.await(() -> "77009998877".equals(preferences().getUser().phone));
     assertFalse(signsIn(PHONE, PASSWORD));
+    AppStart.await(() -> Credentials.basic("77009998877", PASSWORD).equals(preferences().getToken()));
 
     // Started again, the app gets in with the stored session.
     Activity again = AppStart.follow(AppStart.launch().get()).get();
