@@ -144,6 +144,21 @@ public class MessageActionsTest {
     await(() -> "Жалоба отправлена".equals(ShadowToast.getTextOfLatestToast()));
   }
 
+  @Test
+  public void cancelledEditSendsANewMessage() throws Exception {
+    Activity main = app.signedIn("77001112233", "secret1").get();
+    OtherUser teacher = new OtherUser("77004445566", "teacher1");
+    ChatTests.openChat(main, "Соколова Елена");
+    tap(actionsOn(main, MINE).findViewById(R.id.editView));
+    EditText input = ChatTests.awaitView(main, R.id.messageEditText);
+    assertEquals(MINE, input.getText().toString());
+    tap(main, R.id.messageEditTextView);
+    input.setText("Новое сообщение.");
+    tap(main, R.id.sendImageView);
+    awaitThat(() -> "Новое сообщение.".equals(teacher.messages(302).get(0).getAsJsonObject().get("text").getAsString()));
+    assertEquals(MINE, text(teacher, 404));
+  }
+
   /** Long-presses the message with this text and returns the actions dialog. */
   private static Dialog actionsOn(Activity main, String text) throws InterruptedException {
     messageRow(main, text).performLongClick();
