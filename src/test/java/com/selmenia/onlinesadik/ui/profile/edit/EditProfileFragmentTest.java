@@ -30,6 +30,7 @@ import com.selmenia.onlinesadik.AppRunner;
 import com.selmenia.onlinesadik.AppStart;
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.ui.home.HomeFragment;
+import com.selmenia.onlinesadik.ui.main.MainScreens;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -138,6 +139,24 @@ public class EditProfileFragmentTest {
     // Started again, the app gets in with the stored session.
     Activity again = AppStart.follow(AppStart.launch().get()).get();
     await(again, HomeFragment.class);
+  }
+
+  @Test
+  public void newPhoneKeepsAPasswordWithAColonInTheSession() throws Exception {
+    AppStart.startServer();
+    MainScreens.call(PHONE, PASSWORD, "POST", "/api_v3/password_change/",
+        MainScreens.form("password", PASSWORD, "password1", "se:cret1", "password2", "se:cret1"));
+    AppStart.storeSession(PHONE, "se:cret1");
+    Activity main = AppStart.follow(AppStart.launch().get()).get();
+    await(main, HomeFragment.class);
+    click(main, R.id.editProfileButton);
+    await(main, EditProfileFragment.class);
+    type(main, R.id.phone_number_edit_text, "7009998877");
+    click(main, R.id.send_sms_to_number);
+    AppStart.await(() -> StandInServer.lastSmsCode("77009998877") != null);
+
+    type(main, R.id.codeEditText, StandInServer.lastSmsCode("77009998877"));
+    AppStart.await(() -> Credentials.basic("77009998877", "se:cret1").equals(preferences().getToken()));
   }
 
   @Test
