@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
+import butterknife.Unbinder;
 
 import com.aliumujib.swipetorefresh.SwipeToRefreshLayout;
 import com.selmenia.onlinesadik.R;
@@ -65,6 +66,7 @@ public class ContactsFragment extends BaseFragment implements ContactsFragmentMv
     TextView selectedUsersAmountTextView;
     @BindView(R.id.forwardingContainer)
     View forwardingContainer;
+    private Unbinder unbinder;
 
     @Inject
     ContactsFragmentMvpPresenter presenter;
@@ -108,7 +110,7 @@ public class ContactsFragment extends BaseFragment implements ContactsFragmentMv
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contacts, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Must run before setupUI, because presenter::onItemClick there reads presenter at that
         // moment.
         setupComponent();
@@ -119,6 +121,12 @@ public class ContactsFragment extends BaseFragment implements ContactsFragmentMv
         }
         setupUI();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.ui.base.BaseActivity;
@@ -37,6 +38,7 @@ public class InfoFragment extends BaseFragment implements InfoMvpView {
     TextView titleTextView;
     @BindView(R.id.contentHtmlTextView)
     HtmlTextView contentHtmlTextView;
+    private Unbinder unbinder;
 
     /**
      * The title and raw resource id are stored in the arguments, so they are still there when the
@@ -57,7 +59,7 @@ public class InfoFragment extends BaseFragment implements InfoMvpView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_info, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The host must be a BaseActivity. Otherwise nothing is injected and the presenter call
         // below fails on a null reference.
         setupComponent();
@@ -74,6 +76,12 @@ public class InfoFragment extends BaseFragment implements InfoMvpView {
         presenter.attachView(this, getResources().openRawResource(contentRes), isOffer);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void setupComponent() {

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 import butterknife.OnTouch;
+import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.data.event.UpdateNotificationEvent;
@@ -61,6 +62,7 @@ public class SettingsFragment extends BaseFragment implements SettingsFragmentMv
 
     @BindView(R.id.showRepeatPassView)
     ImageView showRepeatPassView;
+    private Unbinder unbinder;
 
     public static SettingsFragment newInstance() {
         return new SettingsFragment();
@@ -74,7 +76,7 @@ public class SettingsFragment extends BaseFragment implements SettingsFragmentMv
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).activityComponent().inject(this);
@@ -82,6 +84,12 @@ public class SettingsFragment extends BaseFragment implements SettingsFragmentMv
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnTouch(R.id.chatNotifySwitch)

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.ui.base.BaseFragment;
@@ -33,6 +34,7 @@ public class AboutServiceFragment extends BaseFragment {
     View appItemView;
     @BindView(R.id.companyItemView)
     View companyItemView;
+    private Unbinder unbinder;
 
     public static AboutServiceFragment newInstance() {
         return new AboutServiceFragment();
@@ -48,9 +50,15 @@ public class AboutServiceFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about_service, container, false);
         // Binding has to come before setupUI, which reads the bound fields.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setupUI();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void setupUI() {

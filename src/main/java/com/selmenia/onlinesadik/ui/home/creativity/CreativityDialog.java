@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.data.model.CreativityItem;
@@ -33,6 +34,7 @@ public class CreativityDialog extends DialogFragment {
 
   @BindView(R.id.viewPager) CreativityViewPager viewPager;
   @BindView(R.id.closeButton) ImageButton closeButton;
+  private Unbinder unbinder;
 
   private int initialPosition;
   private List<CreativityItem> items;
@@ -68,11 +70,16 @@ public class CreativityDialog extends DialogFragment {
       @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
     View view = inflater.inflate(R.layout.dialog_creativity, container, false);
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
 
     setupUI();
 
     return view;
+  }
+
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    unbinder.unbind();
   }
 
   private void setupUI() {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.aliumujib.swipetorefresh.SwipeToRefreshLayout;
 import com.selmenia.onlinesadik.R;
@@ -45,6 +46,7 @@ public class NewsListFragment extends BaseFragment implements NewsListMvpView, N
     SwipeToRefreshLayout swipeToRefreshLayout;
     @BindView(R.id.newsListRecyclerView)
     RecyclerView newsListRecyclerView;
+    private Unbinder unbinder;
 
     @Inject
     NewsListPresenter presenter;
@@ -67,7 +69,7 @@ public class NewsListFragment extends BaseFragment implements NewsListMvpView, N
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news_list, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Injection must run before setupUI, because the adapter is built from method references
         // on the injected presenter.
         setupComponent();
@@ -75,6 +77,12 @@ public class NewsListFragment extends BaseFragment implements NewsListMvpView, N
         // Attached last, because attaching starts loading and the results go to the adapter.
         presenter.attachView(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void setupComponent() {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.data.model.News;
@@ -35,6 +36,7 @@ public class VotesFragment extends BaseFragment implements VotesMvpView {
     TextView titleTextView;
     @BindView(R.id.answersRecyclerView)
     RecyclerView answersRecyclerView;
+    private Unbinder unbinder;
 
     @Inject
     VotesPresenter presenter;
@@ -61,7 +63,7 @@ public class VotesFragment extends BaseFragment implements VotesMvpView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_poll_votes, container, false);
         // Views must be bound before setupUI touches them.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Injection only happens when the host is a BaseActivity. Otherwise presenter stays null
         // and attachView below fails.
         setupComponent();
@@ -73,6 +75,12 @@ public class VotesFragment extends BaseFragment implements VotesMvpView {
         int newsId = arguments.getInt(ARG_NEWS_ID);
         presenter.attachView(this, newsId);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void setupComponent() {

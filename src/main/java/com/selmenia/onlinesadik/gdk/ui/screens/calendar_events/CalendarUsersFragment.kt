@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
+import butterknife.Unbinder
 import com.selmenia.onlinesadik.R
 import com.selmenia.onlinesadik.gdk.api.models.RecipientList
 import com.selmenia.onlinesadik.gdk.ui.PlaceholderMVPView
@@ -40,6 +41,7 @@ class CalendarUsersFragment(val users: ArrayList<RecipientList>) : BaseFragment(
     @BindView(R.id.title) lateinit var title: TextView
     @BindView(R.id.right) lateinit var right: FrameLayout
     @BindView(R.id.recycler) lateinit var recyclerView: RecyclerView
+    private lateinit var unbinder: Unbinder
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,9 +56,14 @@ class CalendarUsersFragment(val users: ArrayList<RecipientList>) : BaseFragment(
         (mActivity as BaseActivity?)?.activityComponent()?.inject(this)
         // Binding must happen before loadView, which uses the lateinit @BindView fields. Touching
         // them earlier throws UninitializedPropertyAccessException.
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
         loadView()
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        unbinder.unbind()
     }
 
     private fun loadView() {

@@ -13,6 +13,7 @@ import android.widget.TextView
 
 import butterknife.BindView
 import butterknife.ButterKnife
+import butterknife.Unbinder
 
 import com.hbb20.CountryCodePicker
 import com.selmenia.onlinesadik.R
@@ -85,6 +86,7 @@ class CartEditFragment(val order: MarketOrder): BaseFragment() {
 
     @BindView(R.id.serviceNameTextView)
     lateinit var serviceNameTextView: TextView
+    private lateinit var unbinder: Unbinder
 
 
     override fun onCreateView(
@@ -98,9 +100,14 @@ class CartEditFragment(val order: MarketOrder): BaseFragment() {
         (activity as? MainActivity)?.showHideTopAppBar(false)
         // Binding must happen before loadView, because the lateinit views would throw if read
         // before they are bound.
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
         loadView()
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        unbinder.unbind()
     }
 
     private fun loadView() {

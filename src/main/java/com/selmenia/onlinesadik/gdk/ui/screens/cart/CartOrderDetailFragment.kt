@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import butterknife.BindView
 import butterknife.ButterKnife
+import butterknife.Unbinder
 
 import com.selmenia.onlinesadik.R
 import com.selmenia.onlinesadik.gdk.api.models.MarketOrder
@@ -59,6 +60,7 @@ class CartOrderDetailFragment(val order: MarketOrder) : BaseFragment() {
 
     @BindView(R.id.phoneNumberTextView)
     lateinit var phoneNumberTextView: TextView
+    private lateinit var unbinder: Unbinder
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.gdk_screen_marketplace_order_detail, container, false) as View?
@@ -68,10 +70,15 @@ class CartOrderDetailFragment(val order: MarketOrder) : BaseFragment() {
 
         // Views must be bound before loadView runs, because loadView writes to the lateinit fields
         // and would throw UninitializedPropertyAccessException on unbound ones.
-        ButterKnife.bind(this, view!!)
+        unbinder = ButterKnife.bind(this, view!!)
 
         loadView()
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        unbinder.unbind()
     }
 
     /**

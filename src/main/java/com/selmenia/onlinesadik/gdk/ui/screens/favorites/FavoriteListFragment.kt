@@ -14,6 +14,7 @@ import android.widget.TextView
 
 import butterknife.BindView
 import butterknife.ButterKnife
+import butterknife.Unbinder
 
 import com.selmenia.onlinesadik.R
 import com.selmenia.onlinesadik.gdk.LayoutHelper
@@ -57,6 +58,7 @@ class FavoriteListFragment: BaseFragment() {
 
     @BindView(R.id.right)
     lateinit var rightButtonHolder: FrameLayout
+    private lateinit var unbinder: Unbinder
 
     private lateinit var listAdapter: ListAdapter
     
@@ -79,10 +81,15 @@ class FavoriteListFragment: BaseFragment() {
 
         (activity as? MainActivity)?.showHideTopAppBar(false)
         // Binding must come before loadView, which reads every @BindView field.
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
 
         loadView()
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        unbinder.unbind()
     }
 
     private fun loadView() {

@@ -13,6 +13,7 @@ import android.widget.TextView
 
 import butterknife.BindView
 import butterknife.ButterKnife
+import butterknife.Unbinder
 
 import com.selmenia.onlinesadik.R
 import com.selmenia.onlinesadik.gdk.LayoutHelper
@@ -59,6 +60,7 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
 
     @BindView(R.id.recyclerDetail)
     lateinit var recyclerView: RecyclerListView
+    private lateinit var unbinder: Unbinder
 
     private lateinit var listAdapter: ListAdapter
 
@@ -82,13 +84,18 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
         (activity as BaseActivity?)?.activityComponent()?.inject(this@AuthorProfileFragment)
 
         // Views must be bound before loadView, which reads every @BindView field.
-        ButterKnife.bind(this@AuthorProfileFragment, view)
+        unbinder = ButterKnife.bind(this@AuthorProfileFragment, view)
 
         loadView()
 
         loadAdv()
 
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        unbinder.unbind()
     }
 
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.data.model.AppVersion;
@@ -41,6 +42,7 @@ public class VersionsFragment extends BaseFragment implements VersionsMvpView {
     Button updateButton;
     @BindView(R.id.versionsRecyclerView)
     RecyclerView versionsRecyclerView;
+    private Unbinder unbinder;
     private VersionsAdapter versionsAdapter = new VersionsAdapter();
 
     public static VersionsFragment newInstance() {
@@ -57,11 +59,17 @@ public class VersionsFragment extends BaseFragment implements VersionsMvpView {
         View view = inflater.inflate(R.layout.fragment_versions, container, false);
         // Views are bound, the presenter is injected and the adapter is set before attachView.
         // attachView starts loading, and its result touches updateButton and versionsAdapter.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setupComponent();
         setupUI();
         presenter.attachView(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void setupComponent() {
