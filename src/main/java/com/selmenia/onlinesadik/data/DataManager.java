@@ -241,10 +241,10 @@ public class DataManager {
         return apiService.getKindergartenGroup(kindergartenId);
     }
 
-    public Single<BaseModel> register(String firstName, String lastName, String patronymic,
-                                      String email, int gender, int groupId, String phone,
-                                      String city, String password) {
-        return apiService.register(firstName, lastName, patronymic, email, gender, groupId, phone, city, password);
+    public Single<BaseModel> register(String phone, String lastName, String firstName,
+                                      String patronymic, int groupId, int gender, String password,
+                                      String repeatedPassword, String regCode) {
+        return apiService.register(phone, lastName, firstName, patronymic, groupId, gender, password, repeatedPassword, regCode);
     }
 
     public Single<BaseModel> verify(String phone, String verifyCode) {
