@@ -255,8 +255,8 @@ public class DataManager {
         return apiService.sendSms(phone);
     }
 
-    public Single<BaseModel> remindPassword(String code, String email, String password, String passwordConfirmation) {
-        return apiService.remindPassword(code, email, password, passwordConfirmation);
+    public Single<BaseModel> remindPassword(String phone, String password, String passwordConfirmation, String code) {
+        return apiService.remindPassword(phone, password, passwordConfirmation, code);
     }
 
     public Single<RegistrationCodeVerification> remindPasswordPhoneCheck(String phone) {
