@@ -267,8 +267,8 @@ public class DataManager {
         return apiService.getOffer(offerId);
     }
 
-    public Single<RegistrationCodeVerification> verifyGroupCode(String email, int kindergartenGroupId) {
-        return apiService.verifyGroupCode(email, kindergartenGroupId);
+    public Single<RegistrationCodeVerification> verifyGroupCode(String code, int kindergartenGroupId) {
+        return apiService.verifyGroupCode(code, kindergartenGroupId);
     }
 
     /**
