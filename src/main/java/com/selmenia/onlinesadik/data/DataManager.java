@@ -338,13 +338,13 @@ public class DataManager {
     }
 
     /**
-     * The comment text is always sent. The flag, reply id and file parts are null when absent, and
+     * The sendId part is always sent. The text, reply id and file parts are null when absent, and
      * the callback only reports progress of the file upload.
      */
-    public Completable sendMessage(long chatId, String comment, String flug, File file, ProgressRequestBody.UploadCallback callback, Long replyTo) {
+    public Completable sendMessage(long chatId, String sendId, String text, File file, ProgressRequestBody.UploadCallback callback, Long replyTo) {
 
-        RequestBody messageBody = RequestBody.create(MediaType.parse("text/plain"), comment);
-        RequestBody hashTagBody = !TextUtils.isEmpty(flug) ? RequestBody.create(MediaType.parse("text/plain"), flug) : null;
+        RequestBody sendIdBody = RequestBody.create(MediaType.parse("text/plain"), sendId);
+        RequestBody textBody = !TextUtils.isEmpty(text) ? RequestBody.create(MediaType.parse("text/plain"), text) : null;
 
         RequestBody replyToBody = replyTo != null ? RequestBody.create(MediaType.parse("text/plain"), String.valueOf(replyTo)) : null;
         MultipartBody.Part filePart = null;
@@ -354,7 +354,7 @@ public class DataManager {
             filePart = MultipartBody.Part.createFormData("attachment", file.getName(), fileBody);
         }
 
-        return apiService.sendMessage(chatId, messageBody, hashTagBody, filePart, replyToBody);
+        return apiService.sendMessage(chatId, sendIdBody, textBody, filePart, replyToBody);
     }
 
     public Completable editMessage(long chatId, long messageId, String text) {
