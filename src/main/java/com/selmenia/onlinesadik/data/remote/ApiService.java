@@ -149,8 +149,7 @@ public interface ApiService {
     Single<BaseModel> setPushToken(@Field("push_token") String push_token);
 
     /**
-     * A null phone_hide is left out of the form entirely; the parameter named last_seen is the one
-     * sent as phone_hide.
+     * A null phone_hide is left out of the form entirely.
      */
     @FormUrlEncoded
     @POST("/api_v3/")
@@ -159,7 +158,7 @@ public interface ApiService {
                              @Field("patronymic") String patronymic,
                              @Field("gender") int gender,
                              @Field("phone") String phone,
-                             @Field("phone_hide") Boolean last_seen,
+                             @Field("phone_hide") Boolean hidePhone,
                              @Field("email") String email,
                              @Field("about") String about);
 
