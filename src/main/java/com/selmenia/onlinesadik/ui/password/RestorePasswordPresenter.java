@@ -38,14 +38,11 @@ public class RestorePasswordPresenter extends BasePresenter<RestorePasswordMvpVi
     void setNewPassword(String phone, String pass, String confPass) {
         // After the reset succeeds, the user is logged in with the phone number and the new
         // password.
-        subscribe(dataManager.remindPassword(phone, pass, confPass, code), model -> logic(phone, pass));
+        subscribe(dataManager.remindPassword(phone, pass, confPass, code), model -> login(phone, pass));
     }
 
-    /**
-     * The first argument receives the phone number, despite the name "mail".
-     */
-    private void logic(String mail, String password) {
-        subscribe(dataManager.getUser(mail, password), model -> ifViewAttached(RestorePasswordMvpView::successLogin));
+    private void login(String phone, String password) {
+        subscribe(dataManager.getUser(phone, password), model -> ifViewAttached(RestorePasswordMvpView::successLogin));
     }
 
     void checkCode(String number, String sms) {
