@@ -32,8 +32,8 @@ class MainPresenter extends BasePresenter<MainMvpView> {
     }
 
     @Override
-    public void attachView(MainMvpView siahView) {
-        super.attachView(siahView);
+    public void attachView(MainMvpView mvpView) {
+        super.attachView(mvpView);
         observe(messagesProvider.chatsRepo, this::getUnreadMessagesCount);
         observe(dataManager.showHideMainTabs, show -> ifViewAttached(view -> view.showHideMainTabs(show)));
         observe(messagesProvider.newsIncoming,  news -> {
