@@ -76,11 +76,11 @@ public class VideoFragmentPresenter extends BasePresenter<VideoFragmentMvpView> 
 
     private Disposable mDisposable;
 
-    public void getCamera(long id, String ak, Action1<Camera> onEnded) {
+    public void getCamera(long id, String date, Action1<Camera> onEnded) {
         ifViewAttached(VideoFragmentMvpView::showActivityIndicator);
         // Loading runs on the io scheduler. Results come back on the main thread because the
         // indicator and onEnded touch the view.
-        mDisposable = dataManager.getCamera(id, ak, onEnded)
+        mDisposable = dataManager.getCamera(id, date, onEnded)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(camera -> ifViewAttached(view -> {
