@@ -129,10 +129,10 @@ public class SecondStepRegistrationFragment extends BaseStepRegistrationFragment
 
         String lastName = lastNameEditText.getText().toString();
         String firstName = firstNameEditText.getText().toString();
-        String patress = patronymicEditText.getText().toString();
+        String patronymic = patronymicEditText.getText().toString();
         // The sex is sent as 1 for male and 2 for female.
         int type = isMale ? 1 : 2;
-        mRegistrationPresenter.openThirdStep(lastName, firstName, patress, type);
+        mRegistrationPresenter.openThirdStep(lastName, firstName, patronymic, type);
     }
 
     @Override
