@@ -44,7 +44,7 @@ private fun <E, R> combineLatestAny(
                 else -> s
             }
 
-            val disposableSonar = signal.start(
+            val sourceDisposable = signal.start(
                 onNext = { value ->
                     val currentState = state.modify {
                         // The same map is updated in place and carried into the copy; a later
@@ -95,7 +95,7 @@ private fun <E, R> combineLatestAny(
                 }
             )
             // Disposing the returned set disposes every source subscription.
-            disposable.add(disposableSonar)
+            disposable.add(sourceDisposable)
         }
         return@Signal disposable
     }
