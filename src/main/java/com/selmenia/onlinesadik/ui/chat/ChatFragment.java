@@ -94,7 +94,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentMvpView {
     private static final int REQUEST_PERMISSION_WRITE_EXTERNAL_STORAGE_FOR_UPLOAD_IMAGE = 6447;
     private static final int REQUEST_PERMISSION_AUDIO_RECORD = 6448;
     private static final String BUNDLE_CHAT = "onlinedom_chat";
-    private static final int REQUEST_CODE_MESSAGE_IMAGE_ACION = 7543;
+    private static final int REQUEST_CODE_MESSAGE_IMAGE_ACTION = 7543;
     private static final String TAG = ChatFragment.class.getName();
     /**
      * These are child indices of bottomViewFlipper. Index 2 is not used by this class.
@@ -732,7 +732,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentMvpView {
                 // Only gallery picks and message image actions fall through to the copy block
                 // below.
                 break;
-            case REQUEST_CODE_MESSAGE_IMAGE_ACION:
+            case REQUEST_CODE_MESSAGE_IMAGE_ACTION:
                 // The flags and the message come as extras from ImageMessageDetails.
                 boolean forward = data.getBooleanExtra("forward_message", false);
                 boolean complain = data.getBooleanExtra("complain_message", false);
@@ -937,7 +937,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentMvpView {
 
 
     @OnClick({R.id.attachDocumentTextView, R.id.attachPhotoTextView, R.id.attachPictureTextView, R.id.attachAudioTextView})
-    void onAttackItemClick(View view) {
+    void onAttachItemClick(View view) {
         callAttach(view.getId());
         attachmentMenu.setVisibility(View.GONE);
     }
@@ -955,7 +955,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentMvpView {
     }
 
     private void showFullImage(Message message) {
-        ImageMessageDetails.startActivityForResult(this, message, REQUEST_CODE_MESSAGE_IMAGE_ACION);
+        ImageMessageDetails.startActivityForResult(this, message, REQUEST_CODE_MESSAGE_IMAGE_ACTION);
     }
 
     @Override

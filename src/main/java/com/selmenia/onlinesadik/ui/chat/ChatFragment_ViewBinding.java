@@ -166,7 +166,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
         target.clickAttachmentMenu();
       }
     });
-    view = Utils.findRequiredView(source, R.id.attachAudioTextView, "field 'attachAudioTextView' and method 'onAttackItemClick'");
+    view = Utils.findRequiredView(source, R.id.attachAudioTextView, "field 'attachAudioTextView' and method 'onAttachItemClick'");
     // The view under attachAudioTextView must be an ImageView despite the field's name, or
     // castView fails.
     target.attachAudioTextView = Utils.castView(view, R.id.attachAudioTextView, "field 'attachAudioTextView'", ImageView.class);
@@ -174,9 +174,9 @@ public class ChatFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // onAttackItemClick receives the clicked view, so this handler must tell the attachment
+        // onAttachItemClick receives the clicked view, so this handler must tell the attachment
         // items apart by that view. Three more items below route to it.
-        target.onAttackItemClick(p0);
+        target.onAttachItemClick(p0);
       }
     });
     target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
@@ -281,28 +281,28 @@ public class ChatFragment_ViewBinding implements Unbinder {
         target.forwardMessagesClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.attachPictureTextView, "method 'onAttackItemClick'");
+    view = Utils.findRequiredView(source, R.id.attachPictureTextView, "method 'onAttachItemClick'");
     view7f0900a8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onAttackItemClick(p0);
+        target.onAttachItemClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.attachPhotoTextView, "method 'onAttackItemClick'");
+    view = Utils.findRequiredView(source, R.id.attachPhotoTextView, "method 'onAttachItemClick'");
     view7f0900a7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onAttackItemClick(p0);
+        target.onAttachItemClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.attachDocumentTextView, "method 'onAttackItemClick'");
+    view = Utils.findRequiredView(source, R.id.attachDocumentTextView, "method 'onAttachItemClick'");
     view7f0900a5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onAttackItemClick(p0);
+        target.onAttachItemClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.smileImageView, "method 'smileImageViewClick'");

@@ -71,9 +71,9 @@ public class RestorePasswordActivity extends BaseActivity implements RestorePass
     @OnClick(R.id.backImageView)
     void onBackImagePressed() {
         // Going back from index 0 would give -1, so the screen finishes instead.
-        int currentVIew = viewFlipper.getDisplayedChild();
-        if (currentVIew - 1 >= 0) {
-            viewFlipper.setDisplayedChild(currentVIew - 1);
+        int currentView = viewFlipper.getDisplayedChild();
+        if (currentView - 1 >= 0) {
+            viewFlipper.setDisplayedChild(currentView - 1);
         } else {
             finish();
         }

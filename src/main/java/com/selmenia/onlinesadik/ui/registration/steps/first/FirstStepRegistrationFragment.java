@@ -363,9 +363,9 @@ public class FirstStepRegistrationFragment extends BaseStepRegistrationFragment 
     }
 
     @Override
-    public void showCountyCodes(String countyCodes) {
-        Log.e("TESTT", countyCodes);
-        country.setCustomMasterCountries(countyCodes);
+    public void showCountryCodes(String countryCodes) {
+        Log.e("TESTT", countryCodes);
+        country.setCustomMasterCountries(countryCodes);
     }
 
     @Override

@@ -15,7 +15,7 @@ interface FirstStepRegistrationMvpView extends MvpView {
 
     void requestGeolocation();
 
-    void showCountyCodes(String countyCodes);
+    void showCountryCodes(String countryCodes);
     void showSearchResult(List<City> result, String request);
     void showRegistrationAddresses(List<RegistrationAddress> result, String request);
     void showGroupAddresses(List<RegistrationAddress> result, String request);

@@ -58,7 +58,7 @@ public class FirstStepRegistrationPresenter extends BasePresenter<FirstStepRegis
         // because updateCountry returns early.
         subscribe(dataManager.getLocations(), countries -> ifViewAttached(view -> {
             FirstStepRegistrationPresenter.this.countries = countries;
-            view.showCountyCodes(getCountyCodes());
+            view.showCountryCodes(getCountryCodes());
 
             view.requestGeolocation();
             // Runs after countries is assigned, so the country code takes effect here. It is
@@ -353,7 +353,7 @@ public class FirstStepRegistrationPresenter extends BasePresenter<FirstStepRegis
      * Joins the codes with commas and drops the trailing one. For example, RU and KZ give "RU,KZ".
      * If nothing is loaded, it falls back to "RU".
      */
-    private String getCountyCodes() {
+    private String getCountryCodes() {
         if (countries == null || countries.isEmpty())
             return "RU";
 
