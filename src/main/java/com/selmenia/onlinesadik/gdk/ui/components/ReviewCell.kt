@@ -1,8 +1,6 @@
 package com.selmenia.onlinesadik.gdk.ui.components
 
 import android.content.Context
-import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 
 import butterknife.BindView
@@ -48,9 +46,9 @@ class ReviewCell(context: Context): BaseInflateView(context) {
             // imageURL is a path relative to the app host, e.g. "a/b.png" is appended after the
             // trailing slash.
             val url = System.getProperty("onlinesadik.media.url", "https://app-host.example/")+imageURL
-            Glide.with(this as View).load(url).into(this.avatarImageView as ImageView)
+            Glide.with(this).load(url).into(this.avatarImageView)
         } else {
-            Glide.with(this as View).clear(this.avatarImageView as ImageView)
+            Glide.with(this).clear(this.avatarImageView)
             this.avatarImageView.setImageResource(R.drawable.ic_no_avatar)
         }
         this.nameTextView.text = name

@@ -46,7 +46,7 @@ public class NewsListPresenter extends BasePresenter<NewsListMvpView> {
         // ignores.
         observe(messagesProvider.newsRemoving, newsId -> addOrRemoveItem(getNews(newsId.intValue()), false));
         observe(messagesProvider.newsUpdate, news -> ifViewAttached(view -> view.updateItem(news)));
-        observe(messagesProvider.newsLike, newsId -> increaseLikeCount((int) newsId));
+        observe(messagesProvider.newsLike, newsId -> increaseLikeCount(newsId));
         observe(messagesProvider.newsCommentsIncoming, comment -> increaseCommentCount(comment.newsId));
         observe(messagesProvider.newsCommentsRemoving, comment -> decreaseCommentCount(comment.newsId));
 

@@ -63,7 +63,7 @@ class CartOrderDetailFragment(val order: MarketOrder) : BaseFragment() {
     private lateinit var unbinder: Unbinder
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.gdk_screen_marketplace_order_detail, container, false) as View?
+        val view = inflater.inflate(R.layout.gdk_screen_marketplace_order_detail, container, false)
 
         (activity as BaseActivity?)?.activityComponent()?.inject(this)
         (activity as? MainActivity)?.showHideTopAppBar(false)
