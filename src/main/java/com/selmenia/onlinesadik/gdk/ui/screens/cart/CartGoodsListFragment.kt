@@ -147,8 +147,8 @@ class CartGoodsListFragment : BaseFragment(), MarketplaceCartItem.CartItemAdapte
         val item = listAdapter.listItems.firstOrNull {
             it.id == id
         }
-        val item1 = item ?: return
-        fragmentNavigation.navigate(CartEditFragment(item1))
+        item ?: return
+        fragmentNavigation.navigate(CartEditFragment(item))
     }
 
     override fun deleteAction(id: Int) {
@@ -170,8 +170,8 @@ class CartGoodsListFragment : BaseFragment(), MarketplaceCartItem.CartItemAdapte
         val item = listAdapter.listItems.firstOrNull {
             it.id == id
         }
-        val item1 = item ?: return
-        fragmentNavigation.navigate(CartOrderDetailFragment(item1))
+        item ?: return
+        fragmentNavigation.navigate(CartOrderDetailFragment(item))
     }
 
     override fun showOptions(id: Int) {

@@ -60,7 +60,7 @@ class CalendarDayEventsList(val mContext: Context) : FrameLayout(mContext) {
     private var currentTimeLineView = CurrentTimeLineView(mContext)
 
     fun update(
-        it: ArrayList<EventModel>,
+        events: ArrayList<EventModel>,
         showDialog: (model: EventModel) -> Unit,
         showUsers: (users: ArrayList<RecipientList>) -> Unit
     ) {
@@ -68,7 +68,6 @@ class CalendarDayEventsList(val mContext: Context) : FrameLayout(mContext) {
         // stagger offsets.
         eventsCount = HashMap()
         removeAllViews()
-        val events = it
         // Sorts the caller's list in place. sortBy is stable, so events with equal startTime keep
         // their input order.
         events.sortBy {
