@@ -22,12 +22,12 @@ public class BlurTransformation extends BitmapTransformation {
     /**
      * ScriptIntrinsicBlur accepts radii above 0 and up to 25, so 25 is the strongest blur.
      */
-    private int radius = 25;
+    private int radius = Constants.BLUR_RADIUS;
 
     public BlurTransformation(Context context) {
         super();
         rs = RenderScript.create(context);
-        radius = 25;
+        radius = Constants.BLUR_RADIUS;
     }
 
     public BlurTransformation(Context context, int radius) {

@@ -61,6 +61,7 @@ import com.selmenia.onlinesadik.ui.dialogs.ComplainDialog;
 import com.selmenia.onlinesadik.ui.main.MainActivity;
 import com.selmenia.onlinesadik.ui.profile.ProfileFragment;
 import com.selmenia.onlinesadik.util.BlurTransformation;
+import com.selmenia.onlinesadik.util.Constants;
 import com.selmenia.onlinesadik.util.DateUtils;
 import com.selmenia.onlinesadik.util.FileUtils;
 import com.selmenia.onlinesadik.util.FilesUtils;
@@ -345,7 +346,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentMvpView {
             // bottom bar goes back to the send view.
             if (integer == 0) {
                 chatMessagesAdapter.notifyDataSetChanged();
-                bottomViewFlipper.setDisplayedChild(0);
+                bottomViewFlipper.setDisplayedChild(VIEW_FLIPPER_SEND_MESSAGE);
             } else {
                 bottomViewFlipper.setDisplayedChild(VIEW_FLIPPER_FORWARD_MESSAGES);
             }
@@ -558,7 +559,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentMvpView {
                 fileProgress.setVisibility(View.GONE);
                 Glide.with(getContext())
                         .load(fileToUpload)
-                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(getContext(), 25)))
+                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(getContext(), Constants.BLUR_RADIUS)))
                         .into(uploadingImage);
                 // The time is taken in the stored user's time zone, so preferences.getUser() must
                 // be non-null here.

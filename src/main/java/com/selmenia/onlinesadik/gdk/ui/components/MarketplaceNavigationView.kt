@@ -79,7 +79,7 @@ class MarketplaceNavigationView : FrameLayout {
         }
 
         // Runs after all four buttons exist, so updateState finds them and highlights home.
-        selectedIndex = 0
+        selectedIndex = HOME_TAB
     }
 
     private fun updateState() {
