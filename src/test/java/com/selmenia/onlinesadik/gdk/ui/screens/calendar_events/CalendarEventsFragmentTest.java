@@ -65,7 +65,7 @@ public class CalendarEventsFragmentTest {
     chooseDay(calendar, twelfth);
     awaitInTime(() -> dotColours(dayCell(calendar, twelfth)).size() >= 2);
     assertTrue(dotColours(dayCell(calendar, twelfth)).containsAll(List.of(
-        CalendarEventsFragment_2Kt.toColor("red"), CalendarEventsFragment_2Kt.toColor("blue"))));
+        CalendarEventsFragmentKt.toColor("red"), CalendarEventsFragmentKt.toColor("blue"))));
     LocalDate today = LocalDate.now();
     // The seed's days with events this month; the others carry no dots.
     Set<String> eventDays = new HashSet<>(Arrays.asList("5", "12", "20", "27",
@@ -78,7 +78,7 @@ public class CalendarEventsFragmentTest {
     LocalDate tenthNext = LocalDate.now().plusMonths(1).withDayOfMonth(10);
     awaitInTime(() -> dayCell(calendar, tenthNext) != null && !dotColours(dayCell(calendar, tenthNext)).isEmpty());
     assertEquals(MONTHS[tenthNext.getMonthValue() - 1], calendar.dateMonthTextView.getText().toString());
-    assertEquals(List.of(CalendarEventsFragment_2Kt.toColor("orange")), dotColours(dayCell(calendar, tenthNext)));
+    assertEquals(List.of(CalendarEventsFragmentKt.toColor("orange")), dotColours(dayCell(calendar, tenthNext)));
   }
 
   @Test
