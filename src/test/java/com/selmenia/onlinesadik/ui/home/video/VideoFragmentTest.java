@@ -128,6 +128,14 @@ public class VideoFragmentTest {
 
     AppStart.await(() -> video.playerView.getVisibility() == View.VISIBLE);
     assertEquals(record(yesterday, "0900"), playing(video));
+
+    // Left while the note shows, the closed screen outlives the note's fallback, which runs on a
+    // timer in real time.
+    tap(video.scrubber, 13f / 24);
+    main.onBackPressed();
+    AppStart.await(() -> !video.isAdded());
+    Thread.sleep(4000);
+    ShadowLooper.idleMainLooper();
   }
 
   @Test
