@@ -56,7 +56,10 @@ public class CartTest {
     Market.text(main, "Позвонить за час");
   }
 
-  /** Each empty required field, in the form's order, stops the checkout with its own message. */
+  /**
+   * Each empty required field, in the form's order, stops the checkout with its own message, and
+   * an order that the server refuses says so.
+   */
   @Test
   public void emptyRequiredFieldShowsItsMessage() throws Exception {
     Activity main = cart();
@@ -71,6 +74,13 @@ public class CartTest {
     type(main, R.id.apartmentNumberEditText, "14");
     Market.tap(main, "Оформить заказ");
     Market.text(main, "Укажите номер телефона");
+    ok(main);
+
+    // A name of spaces passes the form's check, and the server refuses the order.
+    type(main, R.id.nameEditText, "   ");
+    type(main, R.id.phoneNumberEditText, "7016667788");
+    Market.tap(main, "Оформить заказ");
+    Market.text(main, "Не удалось оформить заказ.");
   }
 
   @Test
