@@ -322,7 +322,7 @@ public class ChatMessagesAdapter extends BaseAdapter<Message, ChatMessagesAdapte
                 if (TextUtils.isEmpty(message.forward.attachmentName)) {
                     if (messageTextViewAnswered != null) {
                         messageTextViewAnswered.setText(message.forward.message);
-                        replyFlipper.setDisplayedChild(0);
+                        replyFlipper.setDisplayedChild(VIEW_FLIPPER_TEXT);
                     }
                 } else if (Utils.isImage(message.forward.getAttachmentExtension())) {
                     if (attachmentImageViewAnswered != null) {
@@ -360,7 +360,7 @@ public class ChatMessagesAdapter extends BaseAdapter<Message, ChatMessagesAdapte
                                 .into(attachmentImageViewAnswered);
                         if (message.forward.isUploading) lastUploadingPhotoMessage = message.forward;
                     }
-                    replyFlipper.setDisplayedChild(1);
+                    replyFlipper.setDisplayedChild(VIEW_FLIPPER_IMAGE);
                 } else if (Utils.isAudioFileExtension(message.forward.getAttachmentExtension())) {
                     if (audioTextViewAnswered != null) {
                         audioTextViewAnswered.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_audio_play_my, 0, 0, 0);
@@ -368,13 +368,13 @@ public class ChatMessagesAdapter extends BaseAdapter<Message, ChatMessagesAdapte
                     if (audioDurationTextViewAnswered != null) {
                         audioDurationTextViewAnswered.setText(message.forward.getDurationString());
                     }
-                    replyFlipper.setDisplayedChild(3);
+                    replyFlipper.setDisplayedChild(VIEW_FLIPPER_AUDIO);
                 } else {
                     if (attachmentDocTextViewAnswered != null)
                         attachmentDocTextViewAnswered.setText(message.forward.attachmentName);
                     if (attachmentSizeTextViewAnswered != null)
                         attachmentSizeTextViewAnswered.setText(message.forward.getFileSizeLabel());
-                    replyFlipper.setDisplayedChild(2);
+                    replyFlipper.setDisplayedChild(VIEW_FLIPPER_FILE);
                 }
             }
 
