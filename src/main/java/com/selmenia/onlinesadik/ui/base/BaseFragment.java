@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -13,6 +14,9 @@ import androidx.fragment.app.Fragment;
 
 import com.selmenia.onlinesadik.ui.dialogs.ActivityIndicatorDialog;
 import com.selmenia.onlinesadik.util.ViewUtil;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import gun0912.tedkeyboardobserver.TedRxKeyboardObserver;
 
@@ -33,6 +37,8 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     private Map<String, PermissionsListener> permissionsListeners = new HashMap<>();
 
     private ActivityIndicatorDialog activityIndicatorDialog;
+
+    private Unbinder unbinder;
 
     public interface Navigator {
         void navigate(Fragment fragment);
@@ -107,7 +113,19 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         Presenter presenter = getPresenter();
         if (presenter != null)
             presenter.detachView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
+    }
+
+    /**
+     * Binds this fragment's ButterKnife fields and listeners to view. The binding is released
+     * with the view, in onDestroyView.
+     */
+    protected void bindViews(View view) {
+        unbinder = ButterKnife.bind(this, view);
     }
 
     @Override

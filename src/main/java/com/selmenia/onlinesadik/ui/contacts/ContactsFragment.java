@@ -13,10 +13,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
-import butterknife.Unbinder;
 
 import com.aliumujib.swipetorefresh.SwipeToRefreshLayout;
 import com.selmenia.onlinesadik.R;
@@ -66,7 +64,6 @@ public class ContactsFragment extends BaseFragment implements ContactsFragmentMv
     TextView selectedUsersAmountTextView;
     @BindView(R.id.forwardingContainer)
     View forwardingContainer;
-    private Unbinder unbinder;
 
     @Inject
     ContactsFragmentMvpPresenter presenter;
@@ -110,7 +107,7 @@ public class ContactsFragment extends BaseFragment implements ContactsFragmentMv
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contacts, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        bindViews(view);
         // Must run before setupUI, because presenter::onItemClick there reads presenter at that
         // moment.
         setupComponent();
@@ -121,12 +118,6 @@ public class ContactsFragment extends BaseFragment implements ContactsFragmentMv
         }
         setupUI();
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 
     @Override

@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.selmenia.onlinesadik.R;
@@ -70,7 +68,6 @@ public class HomeFragment extends BaseFragment implements HomeFragmentMvpView {
     TextView prolongTextView;
     @BindView(R.id.myPaymentsTextView)
     TextView myPaymentsTextView;
-    private Unbinder unbinder;
 
 
     public static HomeFragment newInstance() {
@@ -88,7 +85,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentMvpView {
         // Order matters here. attachView immediately calls fillInfo, which writes to the bound
         // views and needs the injected presenter, so binding and injection must come first.
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        bindViews(view);
         setupComponent();
         presenter.attachView(this);
 
@@ -96,12 +93,6 @@ public class HomeFragment extends BaseFragment implements HomeFragmentMvpView {
         myPaymentsTextView.setOnClickListener(v -> navigate(PaymentsFragment.newInstance()));
 
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 
     private void setupComponent() {

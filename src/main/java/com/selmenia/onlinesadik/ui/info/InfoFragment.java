@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.ui.base.BaseActivity;
@@ -38,7 +36,6 @@ public class InfoFragment extends BaseFragment implements InfoMvpView {
     TextView titleTextView;
     @BindView(R.id.contentHtmlTextView)
     HtmlTextView contentHtmlTextView;
-    private Unbinder unbinder;
 
     /**
      * The title and raw resource id are stored in the arguments, so they are still there when the
@@ -59,7 +56,7 @@ public class InfoFragment extends BaseFragment implements InfoMvpView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_info, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        bindViews(view);
         // The host must be a BaseActivity. Otherwise nothing is injected and the presenter call
         // below fails on a null reference.
         setupComponent();
@@ -76,12 +73,6 @@ public class InfoFragment extends BaseFragment implements InfoMvpView {
         presenter.attachView(this, getResources().openRawResource(contentRes), isOffer);
 
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 
     private void setupComponent() {

@@ -13,9 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.aliumujib.swipetorefresh.SwipeToRefreshLayout;
 import com.selmenia.onlinesadik.R;
@@ -52,7 +50,6 @@ public class NotificationsFragment extends BaseFragment implements Notifications
     NotificationsPresenter presenter;
 
     private NotificationsAdapter notificationsAdapter;
-    private Unbinder unbinder;
 
     public static NotificationsFragment newInstance() {
         return new NotificationsFragment();
@@ -68,21 +65,12 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         View view = inflater.inflate(R.layout.fragment_notifications, container, false);
         // Views must be bound before setupUI uses them. Injection must happen before attachView,
         // which starts loading at once.
-        unbinder = ButterKnife.bind(this, view);
+        bindViews(view);
         setupComponent();
         setupUI();
 
         presenter.attachView(this);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-        super.onDestroyView();
     }
 
     private void setupComponent() {

@@ -14,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.selmenia.onlinesadik.R;
@@ -90,7 +88,6 @@ public class ProfileFragment extends BaseFragment implements ProfileFragmentMvpV
 
     @BindView(R.id.phone_image_view)
     ImageView phoneImageView;
-    private Unbinder unbinder;
 
     /**
      * Create the fragment through this method. Without arguments, onViewCreated never attaches the
@@ -115,17 +112,11 @@ public class ProfileFragment extends BaseFragment implements ProfileFragmentMvpV
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile, viewGroup, false);
         // Views are bound before injection and before onViewCreated sets listeners on them.
-        unbinder = ButterKnife.bind(this, view);
+        bindViews(view);
         // The presenter stays null unless the host is a BaseActivity, and onViewCreated uses it
         // right away.
         setupComponent();
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 
     @Override

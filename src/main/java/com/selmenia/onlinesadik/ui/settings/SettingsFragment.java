@@ -14,11 +14,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 import butterknife.OnTouch;
-import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.data.event.UpdateNotificationEvent;
@@ -62,7 +60,6 @@ public class SettingsFragment extends BaseFragment implements SettingsFragmentMv
 
     @BindView(R.id.showRepeatPassView)
     ImageView showRepeatPassView;
-    private Unbinder unbinder;
 
     public static SettingsFragment newInstance() {
         return new SettingsFragment();
@@ -76,7 +73,7 @@ public class SettingsFragment extends BaseFragment implements SettingsFragmentMv
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        bindViews(view);
 
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).activityComponent().inject(this);
@@ -84,12 +81,6 @@ public class SettingsFragment extends BaseFragment implements SettingsFragmentMv
         }
 
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 
     @OnTouch(R.id.chatNotifySwitch)

@@ -13,8 +13,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
-import butterknife.ButterKnife
-import butterknife.Unbinder
 import com.selmenia.onlinesadik.R
 import com.selmenia.onlinesadik.gdk.ui.PlaceholderMVPView
 import com.selmenia.onlinesadik.gdk.ui.screens.cart.CartGoodsListFragment
@@ -42,7 +40,6 @@ class MarketplaceAppFragment(val selectedIndex:Int = 0) : BaseFragment() {
     @BindView(R.id.tabFavoriteButtonIcon) lateinit var tabFavoriteButtonIcon: ImageView
     @BindView(R.id.tabHomeButtonIcon) lateinit var tabHomeButtonIcon: ImageView
     @BindView(R.id.tabSearchButtonIcon) lateinit var tabSearchButtonIcon: ImageView
-    private lateinit var unbinder: Unbinder
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.gdk_screen_marketplace_main, container, false)
@@ -50,15 +47,10 @@ class MarketplaceAppFragment(val selectedIndex:Int = 0) : BaseFragment() {
         (activity as? MainActivity)?.showHideTopAppBar(false)
         // Views must be bound before the pager and tab buttons below are touched, or the lateinit
         // properties throw.
-        unbinder = ButterKnife.bind(this, rootView)
+        bindViews(rootView)
         pager.adapter = PagerAdapter(childFragmentManager)
         loadView()
         return rootView
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        unbinder.unbind()
     }
 
     private fun loadView() {

@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.aliumujib.swipetorefresh.SwipeToRefreshLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -73,8 +71,6 @@ public class ChatListFragment extends BaseFragment implements ChatListMvpView, S
      */
     private final ChatListAdapter mChatsAdapter = new ChatListAdapter();
 
-    private Unbinder mUnbinder;
-
 
     public static ChatListFragment newInstance() {
         return new ChatListFragment();
@@ -101,7 +97,7 @@ public class ChatListFragment extends BaseFragment implements ChatListMvpView, S
         setupComponent();
         presenter.attachView(this);
         // Views are bound here and first used in onViewCreated.
-        mUnbinder = ButterKnife.bind(this, view);
+        bindViews(view);
 
         return view;
     }
@@ -126,10 +122,6 @@ public class ChatListFragment extends BaseFragment implements ChatListMvpView, S
     @Override
     public void onDestroyView() {
         chatsRecyclerView.setAdapter(null);
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
         super.onDestroyView();
     }
 

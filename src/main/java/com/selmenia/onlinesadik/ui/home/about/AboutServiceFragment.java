@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.ui.base.BaseFragment;
@@ -34,7 +32,6 @@ public class AboutServiceFragment extends BaseFragment {
     View appItemView;
     @BindView(R.id.companyItemView)
     View companyItemView;
-    private Unbinder unbinder;
 
     public static AboutServiceFragment newInstance() {
         return new AboutServiceFragment();
@@ -50,15 +47,9 @@ public class AboutServiceFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about_service, container, false);
         // Binding has to come before setupUI, which reads the bound fields.
-        unbinder = ButterKnife.bind(this, view);
+        bindViews(view);
         setupUI();
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 
     private void setupUI() {

@@ -9,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -30,7 +28,6 @@ public class CreativityItemFragment extends BaseFragment {
   private static final String ARG_ART = "ARG_ART";
 
   @BindView(R.id.photoView) PhotoView photoView;
-  private Unbinder unbinder;
 
   /**
    * The item travels in the arguments bundle, so a page restored by the pager still has it.
@@ -44,17 +41,12 @@ public class CreativityItemFragment extends BaseFragment {
   @Nullable @Override public View onCreateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_creativity_item, container, false);
-    unbinder = ButterKnife.bind(this, view);
+    bindViews(view);
 
     // Throws if the page was created without newInstance.
     setupUI(Objects.requireNonNull(getArguments()));
 
     return view;
-  }
-
-  @Override public void onDestroyView() {
-    super.onDestroyView();
-    unbinder.unbind();
   }
 
   private void setupUI(Bundle args) {

@@ -16,9 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.data.model.FAQ;
@@ -45,7 +43,6 @@ public class FAQDetailsFragment extends BaseFragment implements FAQDetailsMvpVie
     WebView faqWebView;
     @BindView(R.id.attachmentDocTextView)
     TextView attachmentDocTextView;
-    private Unbinder unbinder;
     @Inject
     FAQDetailsMvpPresenter presenter;
     private FAQ mFAQ;
@@ -67,17 +64,11 @@ public class FAQDetailsFragment extends BaseFragment implements FAQDetailsMvpVie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_faq_details, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        bindViews(view);
         // Injection runs here, before onViewCreated uses the presenter; outside a BaseActivity the
         // presenter is left unset.
         setupComponent();
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 
     @Override

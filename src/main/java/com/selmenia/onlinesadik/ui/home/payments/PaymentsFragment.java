@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.data.model.Payment;
@@ -37,7 +35,6 @@ public class PaymentsFragment extends BaseFragment implements PaymentsMvpView {
     @BindView(R.id.paymentsRecyclerView)
     RecyclerView paymentsRecyclerView;
     private PaymentsAdapter paymentsAdapter;
-    private Unbinder unbinder;
 
     public static PaymentsFragment newInstance() {
         return new PaymentsFragment();
@@ -55,7 +52,7 @@ public class PaymentsFragment extends BaseFragment implements PaymentsMvpView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_payments, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        bindViews(view);
 
         setupComponent();
         setupUI();
@@ -65,12 +62,6 @@ public class PaymentsFragment extends BaseFragment implements PaymentsMvpView {
         presenter.attachView(this);
 
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 
     /**

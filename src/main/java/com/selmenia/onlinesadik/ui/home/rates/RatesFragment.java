@@ -15,8 +15,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.data.model.Rate;
@@ -53,7 +51,6 @@ public class RatesFragment extends BaseFragment implements RatesView {
     Group payGroup;
 
     private RatesAdapter ratesAdapter;
-    private Unbinder unbinder;
 
     public static RatesFragment newInstance() {
         return new RatesFragment();
@@ -71,7 +68,7 @@ public class RatesFragment extends BaseFragment implements RatesView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rates, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        bindViews(view);
 
         setupComponent();
         setupUI();
@@ -80,15 +77,6 @@ public class RatesFragment extends BaseFragment implements RatesView {
         presenter.attachView(this);
 
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     /**

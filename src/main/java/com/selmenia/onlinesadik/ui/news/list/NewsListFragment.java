@@ -11,8 +11,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.aliumujib.swipetorefresh.SwipeToRefreshLayout;
 import com.selmenia.onlinesadik.R;
@@ -46,7 +44,6 @@ public class NewsListFragment extends BaseFragment implements NewsListMvpView, N
     SwipeToRefreshLayout swipeToRefreshLayout;
     @BindView(R.id.newsListRecyclerView)
     RecyclerView newsListRecyclerView;
-    private Unbinder unbinder;
 
     @Inject
     NewsListPresenter presenter;
@@ -69,7 +66,7 @@ public class NewsListFragment extends BaseFragment implements NewsListMvpView, N
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news_list, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        bindViews(view);
         // Injection must run before setupUI, because the adapter is built from method references
         // on the injected presenter.
         setupComponent();
@@ -77,12 +74,6 @@ public class NewsListFragment extends BaseFragment implements NewsListMvpView, N
         // Attached last, because attaching starts loading and the results go to the adapter.
         presenter.attachView(this);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 
     private void setupComponent() {

@@ -16,8 +16,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.data.event.UpdateNotificationEvent;
@@ -65,8 +63,6 @@ public class NewsPagerFragment extends BaseFragment implements NewsPagerMvpView 
     LinearLayout holder;
     @BindView(R.id.title)
     TextView title;
-
-    private Unbinder unbinder;
 
     private boolean isShown = false;
 
@@ -228,20 +224,11 @@ public class NewsPagerFragment extends BaseFragment implements NewsPagerMvpView 
         // Injection must also come first, because setupUI takes presenter::onPageSelected, and
         // that reference throws if presenter is still null.
         View view = inflater.inflate(R.layout.fragment_news_pager, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        bindViews(view);
         setupComponent();
         setupUI(view.getContext());
         presenter.attachView(this);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     private void setupComponent() {

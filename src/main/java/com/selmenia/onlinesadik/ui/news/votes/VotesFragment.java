@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.data.model.News;
@@ -36,7 +34,6 @@ public class VotesFragment extends BaseFragment implements VotesMvpView {
     TextView titleTextView;
     @BindView(R.id.answersRecyclerView)
     RecyclerView answersRecyclerView;
-    private Unbinder unbinder;
 
     @Inject
     VotesPresenter presenter;
@@ -63,7 +60,7 @@ public class VotesFragment extends BaseFragment implements VotesMvpView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_poll_votes, container, false);
         // Views must be bound before setupUI touches them.
-        unbinder = ButterKnife.bind(this, view);
+        bindViews(view);
         // Injection only happens when the host is a BaseActivity. Otherwise presenter stays null
         // and attachView below fails.
         setupComponent();
@@ -75,12 +72,6 @@ public class VotesFragment extends BaseFragment implements VotesMvpView {
         int newsId = arguments.getInt(ARG_NEWS_ID);
         presenter.attachView(this, newsId);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 
     private void setupComponent() {

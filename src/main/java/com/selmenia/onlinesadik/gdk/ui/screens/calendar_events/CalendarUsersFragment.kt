@@ -10,8 +10,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import butterknife.BindView
-import butterknife.ButterKnife
-import butterknife.Unbinder
 import com.selmenia.onlinesadik.R
 import com.selmenia.onlinesadik.gdk.api.models.RecipientList
 import com.selmenia.onlinesadik.gdk.ui.PlaceholderMVPView
@@ -41,7 +39,6 @@ class CalendarUsersFragment(val users: ArrayList<RecipientList>) : BaseFragment(
     @BindView(R.id.title) lateinit var title: TextView
     @BindView(R.id.right) lateinit var right: FrameLayout
     @BindView(R.id.recycler) lateinit var recyclerView: RecyclerView
-    private lateinit var unbinder: Unbinder
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,14 +53,9 @@ class CalendarUsersFragment(val users: ArrayList<RecipientList>) : BaseFragment(
         (mActivity as BaseActivity?)?.activityComponent()?.inject(this)
         // Binding must happen before loadView, which uses the lateinit @BindView fields. Touching
         // them earlier throws UninitializedPropertyAccessException.
-        unbinder = ButterKnife.bind(this, view)
+        bindViews(view)
         loadView()
         return view
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        unbinder.unbind()
     }
 
     private fun loadView() {

@@ -12,8 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import butterknife.BindView
-import butterknife.ButterKnife
-import butterknife.Unbinder
 
 import com.hbb20.CountryCodePicker
 import com.selmenia.onlinesadik.R
@@ -86,7 +84,6 @@ class CartEditFragment(val order: MarketOrder): BaseFragment() {
 
     @BindView(R.id.serviceNameTextView)
     lateinit var serviceNameTextView: TextView
-    private lateinit var unbinder: Unbinder
 
 
     override fun onCreateView(
@@ -100,14 +97,9 @@ class CartEditFragment(val order: MarketOrder): BaseFragment() {
         (activity as? MainActivity)?.showHideTopAppBar(false)
         // Binding must happen before loadView, because the lateinit views would throw if read
         // before they are bound.
-        unbinder = ButterKnife.bind(this, view)
+        bindViews(view)
         loadView()
         return view
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        unbinder.unbind()
     }
 
     private fun loadView() {

@@ -8,8 +8,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import butterknife.BindView
-import butterknife.ButterKnife
-import butterknife.Unbinder
 
 import com.selmenia.onlinesadik.R
 import com.selmenia.onlinesadik.gdk.api.models.MarketOrder
@@ -60,7 +58,6 @@ class CartOrderDetailFragment(val order: MarketOrder) : BaseFragment() {
 
     @BindView(R.id.phoneNumberTextView)
     lateinit var phoneNumberTextView: TextView
-    private lateinit var unbinder: Unbinder
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.gdk_screen_marketplace_order_detail, container, false)
@@ -70,15 +67,10 @@ class CartOrderDetailFragment(val order: MarketOrder) : BaseFragment() {
 
         // Views must be bound before loadView runs, because loadView writes to the lateinit fields
         // and would throw UninitializedPropertyAccessException on unbound ones.
-        unbinder = ButterKnife.bind(this, view!!)
+        bindViews(view!!)
 
         loadView()
         return view
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        unbinder.unbind()
     }
 
     /**

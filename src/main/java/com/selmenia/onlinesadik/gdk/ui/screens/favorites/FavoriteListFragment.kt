@@ -13,8 +13,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import butterknife.BindView
-import butterknife.ButterKnife
-import butterknife.Unbinder
 
 import com.selmenia.onlinesadik.R
 import com.selmenia.onlinesadik.gdk.LayoutHelper
@@ -58,7 +56,6 @@ class FavoriteListFragment: BaseFragment() {
 
     @BindView(R.id.right)
     lateinit var rightButtonHolder: FrameLayout
-    private lateinit var unbinder: Unbinder
 
     private lateinit var listAdapter: ListAdapter
     
@@ -81,15 +78,10 @@ class FavoriteListFragment: BaseFragment() {
 
         (activity as? MainActivity)?.showHideTopAppBar(false)
         // Binding must come before loadView, which reads every @BindView field.
-        unbinder = ButterKnife.bind(this, view)
+        bindViews(view)
 
         loadView()
         return view
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        unbinder.unbind()
     }
 
     private fun loadView() {

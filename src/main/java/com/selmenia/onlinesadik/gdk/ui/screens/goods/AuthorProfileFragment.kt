@@ -12,8 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import butterknife.BindView
-import butterknife.ButterKnife
-import butterknife.Unbinder
 
 import com.selmenia.onlinesadik.R
 import com.selmenia.onlinesadik.gdk.LayoutHelper
@@ -60,7 +58,6 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
 
     @BindView(R.id.recyclerDetail)
     lateinit var recyclerView: RecyclerListView
-    private lateinit var unbinder: Unbinder
 
     private lateinit var listAdapter: ListAdapter
 
@@ -84,18 +81,13 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
         (activity as BaseActivity?)?.activityComponent()?.inject(this@AuthorProfileFragment)
 
         // Views must be bound before loadView, which reads every @BindView field.
-        unbinder = ButterKnife.bind(this@AuthorProfileFragment, view)
+        bindViews(view)
 
         loadView()
 
         loadAdv()
 
         return view
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        unbinder.unbind()
     }
 
 

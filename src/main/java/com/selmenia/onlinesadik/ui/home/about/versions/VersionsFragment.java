@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.data.model.AppVersion;
@@ -42,7 +40,6 @@ public class VersionsFragment extends BaseFragment implements VersionsMvpView {
     Button updateButton;
     @BindView(R.id.versionsRecyclerView)
     RecyclerView versionsRecyclerView;
-    private Unbinder unbinder;
     private VersionsAdapter versionsAdapter = new VersionsAdapter();
 
     public static VersionsFragment newInstance() {
@@ -59,17 +56,11 @@ public class VersionsFragment extends BaseFragment implements VersionsMvpView {
         View view = inflater.inflate(R.layout.fragment_versions, container, false);
         // Views are bound, the presenter is injected and the adapter is set before attachView.
         // attachView starts loading, and its result touches updateButton and versionsAdapter.
-        unbinder = ButterKnife.bind(this, view);
+        bindViews(view);
         setupComponent();
         setupUI();
         presenter.attachView(this);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 
     private void setupComponent() {

@@ -15,10 +15,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
-import butterknife.Unbinder;
 
 import com.selmenia.onlinesadik.R;
 import com.selmenia.onlinesadik.data.model.FAQCategory;
@@ -45,7 +43,6 @@ public class FAQListFragment extends BaseFragment implements FAQListMvpView {
     @BindView(R.id.searchEditText) EditText searchEditText;
     @BindView(R.id.searchImageView) ImageView searchImageView;
     @BindView(R.id.titleTextView) TextView titleTextView;
-    private Unbinder unbinder;
 
     private FAQCategoryListAdapter mFAQCategoryListAdapter = new FAQCategoryListAdapter();
 
@@ -63,15 +60,9 @@ public class FAQListFragment extends BaseFragment implements FAQListMvpView {
         final View view = inflater.inflate(R.layout.fragment_faq_list, container, false);
         // Views are bound before injection and setup, because setupUI and the presenter's
         // callbacks use them.
-        unbinder = ButterKnife.bind(this, view);
+        bindViews(view);
         setupComponent();
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 
     @Override
