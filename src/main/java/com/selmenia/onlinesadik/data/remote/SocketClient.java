@@ -124,26 +124,16 @@ class SocketClient extends WebSocketAdapter {
         if (webSocket != null && request != null && !disposable.isDisposed()) {
             // Serialization and sending run on the io scheduler, and both callbacks are also
             // called on that io thread.
-            DisposableSingleObserver<String> observer = new DisposableSingleObserver<String>() {
-                @Override
-                public void onSuccess(String s) {
-                    disposable.delete(this);
-                    Log.d(TAG, "sendMessage: " + s);
-                    onSuccess.call();
-                }
-
-                @Override
-                public void onError(Throwable error) {
-                    disposable.delete(this);
-                    if (onError != null) {
-                        onError.call();
-                    }
-                }
-            };
-            disposable.add(observer);
-            Single.fromCallable(() -> sendMessageInternal(webSocket, request))
-                    .subscribeOn(Schedulers.io())
-                    .subscribe(observer);
+            runOnIo(Single.fromCallable(() -> sendMessageInternal(webSocket, request)),
+                    s -> {
+                        Log.d(TAG, "sendMessage: " + s);
+                        onSuccess.call();
+                    },
+                    error -> {
+                        if (onError != null) {
+                            onError.call();
+                        }
+                    });
         }
     }
 
@@ -168,23 +158,30 @@ class SocketClient extends WebSocketAdapter {
 
         // JSON is parsed off the socket thread, and onTextMessage is called on an io thread. A
         // parse failure is only printed and not delivered.
-        DisposableSingleObserver<SocketMessage> observer = new DisposableSingleObserver<SocketMessage>() {
+        runOnIo(Single.fromCallable(() -> gson.fromJson(text, SocketMessage.class)),
+                onTextMessage, Throwable::printStackTrace);
+    }
+
+    /**
+     * Runs single on the io scheduler. Its subscription stays in the container, so release() can
+     * dispose it, only until it ends.
+     */
+    private <T> void runOnIo(Single<T> single, Action1<T> onSuccess, Action1<Throwable> onError) {
+        DisposableSingleObserver<T> observer = new DisposableSingleObserver<T>() {
             @Override
-            public void onSuccess(SocketMessage message) {
+            public void onSuccess(T value) {
                 disposable.delete(this);
-                onTextMessage.call(message);
+                onSuccess.call(value);
             }
 
             @Override
             public void onError(Throwable e) {
                 disposable.delete(this);
-                e.printStackTrace();
+                onError.call(e);
             }
         };
         disposable.add(observer);
-        Single.fromCallable(() -> gson.fromJson(text, SocketMessage.class))
-                .subscribeOn(Schedulers.io())
-                .subscribe(observer);
+        single.subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
     @Override
