@@ -91,8 +91,9 @@ data class EventModel(
                 return percent
         }
 
+        /** The start on the event archive scrubber's scale of 0 to 10 000 (CalendarVideoFragment). */
         fun archiveProgressPosition(): Int {
-                return datePercentageIn24Hours().toInt()
+                return (datePercentageIn24Hours() * 10_000).toInt()
         }
 
 }
