@@ -1,12 +1,23 @@
 package com.selmenia.onlinesadik.gdk.ssignalkit
 
 import com.selmenia.onlinesadik.AppRunner
+import com.selmenia.onlinesadik.data.model.BaseModel
+import com.selmenia.onlinesadik.gdk.ssignalkit.retrofit2.SSignalKitCallAdapterFactory
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.DELETE
+import retrofit2.http.GET
 
 /** The rules of the Signal operators that the marketplace and calendar screens rest on. */
 @RunWith(AppRunner::class)
@@ -90,5 +101,28 @@ class SignalOperatorsTest {
         assertEquals(listOf(10), values)
         assertTrue(source.disposed)
         assertFalse(values.contains(20))
+    }
+
+    private interface Api {
+        @DELETE("any/") fun any(): Signal<Any, Throwable>
+        @GET("model/") fun model(): Signal<BaseModel, Throwable>
+    }
+
+    /** A successful reply without a body (204) gives Any a placeholder, and a model an error. */
+    @Test
+    fun emptyReplyGivesAPlaceholderOnlyWhereTheTypeIsAny() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setResponseCode(204))
+        server.enqueue(MockResponse().setResponseCode(204))
+        val api = Retrofit.Builder().baseUrl(server.url("/"))
+            .addCallAdapterFactory(SSignalKitCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create()).build().create(Api::class.java)
+        val results = LinkedBlockingQueue<Any>()
+        api.any().start({ results.add("next") }, { results.add(it) }, { results.add("completed") })
+        assertEquals("next", results.poll(5, TimeUnit.SECONDS))
+        assertEquals("completed", results.poll(5, TimeUnit.SECONDS))
+        api.model().start({ model: BaseModel -> results.add(model) }, { results.add(it) })
+        assertEquals(204, (results.poll(5, TimeUnit.SECONDS) as HttpException).code())
+        server.shutdown()
     }
 }

@@ -3,12 +3,13 @@ package com.selmenia.onlinesadik.gdk.ssignalkit.retrofit2
 import android.util.Log
 import com.selmenia.onlinesadik.gdk.ssignalkit.ActionDisposable
 import com.selmenia.onlinesadik.gdk.ssignalkit.Signal
+import java.lang.reflect.Type
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
 
-class SSignalKit<T>(private val call: Call<T>) {
+class SSignalKit<T>(private val call: Call<T>, private val responseType: Type) {
 
     /**
      * Every read of this property builds a new Signal around the same call object.
@@ -29,14 +30,15 @@ class SSignalKit<T>(private val call: Call<T>) {
                     if (data != null) {
                         subscriber.putNext(data)
                         subscriber.putCompletion()
-                    } else if (response?.isSuccessful != null && response.isSuccessful) {
+                    } else if (response?.isSuccessful != null && response.isSuccessful && responseType == Any::class.java) {
                         // A successful response without a body still emits a placeholder value
+                        // where the endpoint's type is Any; a model's subscriber could not cast it
                         Log.e("RESP_SUCCESS", response.body().toString())
                         subscriber.putNext(Any() as T)
                         subscriber.putCompletion()
                     } else {
-                        // A response with no body that is not successful ends in an HttpException
-                        // error, with no completion afterwards.
+                        // Any other response with no body ends in an HttpException error, with no
+                        // completion afterwards.
                         subscriber.putError(HttpException(response))
                     }
 

@@ -14,7 +14,7 @@ internal class SSignalKitCallAdapter<T>(private val responseType: Type) : CallAd
      * Returns the Signal built around the call; the request is enqueued only inside that signal.
      */
     override fun adapt(call: Call<T>): Any {
-        val signalKitResponse = SSignalKit(call)
+        val signalKitResponse = SSignalKit(call, responseType)
         return signalKitResponse.signal
     }
 }
