@@ -148,7 +148,7 @@ class EventDialog(
     /**
      * Unlike the users and video actions, this leaves the dialog open.
      */
-    @OnClick(R.id.add_calendar)
+    @OnClick(R.id.addToCalendar)
     fun addCalendarAction(){
         addCalendar()
     }
