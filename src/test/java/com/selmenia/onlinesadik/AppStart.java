@@ -112,6 +112,13 @@ public final class AppStart {
     return Robolectric.buildActivity(target, next[0]).setup();
   }
 
+  /** Rebuilds the activity from its saved state as Android does after a rotation, and returns the new one. */
+  public static Activity recreate(Activity activity) {
+    ActivityController<?> controller = ReflectionHelpers.getField(Shadows.shadowOf(activity), "controller");
+    controller.recreate();
+    return controller.get();
+  }
+
   /** Runs the main looper (where the app's answers from the server land) until the condition holds. */
   public static void await(BooleanSupplier condition) throws InterruptedException {
     long end = System.currentTimeMillis() + 20000;

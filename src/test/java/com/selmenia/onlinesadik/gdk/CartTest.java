@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.selmenia.onlinesadik.AppRunner;
+import com.selmenia.onlinesadik.AppStart;
 import com.selmenia.onlinesadik.R;
 
 import org.junit.Test;
@@ -38,6 +39,8 @@ public class CartTest {
     Activity main = cart();
     Market.tap(main, "Оформить");
     Market.text(main, "Заказ #98");
+    // A rotation rebuilds the form with its order.
+    main = AppStart.recreate(main);
     type(main, R.id.commentEditText, "Позвонить за час");
     type(main, R.id.nameEditText, "Игорь Волков");
     type(main, R.id.addressEditText, "ул. Садовая");
@@ -51,6 +54,8 @@ public class CartTest {
     Market.text(main, "Оформлен");
     assertFalse(Market.shows(main, "Оформить"));
     Market.tap(main, "Подробнее о заказе");
+    Market.text(main, "Получатель");
+    main = AppStart.recreate(main);
     Market.text(main, "Игорь Волков");
     Market.text(main, "УЛ. САДОВАЯ, КВ. 14");
     Market.text(main, "Позвонить за час");

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.widget.RatingBar;
 
 import com.selmenia.onlinesadik.AppRunner;
+import com.selmenia.onlinesadik.AppStart;
 import com.selmenia.onlinesadik.R;
 
 import org.junit.Test;
@@ -15,15 +16,19 @@ import org.junit.runner.RunWith;
 @RunWith(AppRunner.class)
 public class SellerReviewsTest {
 
-  /** The seller's card, then their adverts, the next page coming at the list's end. */
+  /** The seller's card, then their adverts, the next page coming at the list's end; a rotation keeps both screens. */
   @Test
   public void sellerProfilePagesTheirAdverts() throws Exception {
     Activity main = GoodsDetailTest.advert("Фотосессия", "Фотосессия в детском саду");
     Market.tap(main, "Дмитрий Орлов");
     Market.text(main, "ПРОДАВЕЦ");
+    // A rotation rebuilds the seller's screen and the advert's below it.
+    main = AppStart.recreate(main);
     Market.text(main, "770123456789");
     Market.text(main, "Печать фотокниги");
     Market.scrollTo(main, R.id.recyclerDetail, 400, "Секция робототехники");
+    Market.back(main);
+    Market.text(main, "Пожаловаться на объявление");
   }
 
   @Test
@@ -31,6 +36,7 @@ public class SellerReviewsTest {
     Activity main = GoodsDetailTest.advert("Фотосессия", "Фотосессия в детском саду");
     Market.tap(main, "2");
     Market.text(main, "ОТЗЫВЫ ОБ АВТОРЕ (2)");
+    main = AppStart.recreate(main);
     Market.text(main, "Отличные фотографии, всё вовремя.");
 
     Market.tap(main, "Написать отзыв");

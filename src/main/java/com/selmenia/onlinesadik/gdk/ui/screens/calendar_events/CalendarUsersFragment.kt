@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import butterknife.BindView
 import com.selmenia.onlinesadik.R
 import com.selmenia.onlinesadik.gdk.api.models.RecipientList
@@ -22,11 +23,21 @@ import com.selmenia.onlinesadik.ui.base.BaseFragment
 import com.selmenia.onlinesadik.ui.base.Presenter
 import com.selmenia.onlinesadik.ui.main.MainActivity
 
+private const val ARG_USERS = "ARG_USERS"
+
 /**
  * Read-only list of recipients. The adapter reads this list directly, so its size and contents
  * drive every row.
  */
-class CalendarUsersFragment(val users: ArrayList<RecipientList>) : BaseFragment() {
+class CalendarUsersFragment() : BaseFragment() {
+
+    constructor(users: ArrayList<RecipientList>) : this() {
+        arguments = bundleOf(ARG_USERS to users)
+    }
+
+    // Kept in the arguments, which the fragment that the system rebuilds gets back.
+    val users get() = requireArguments().getSerializable(ARG_USERS) as ArrayList<RecipientList>
+
     /**
      * No-op presenter, because this screen has no presenter logic.
      */

@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.Group
+import androidx.core.os.bundleOf
 
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -62,8 +63,17 @@ import java.util.Timer
 
 import kz.quanono.uikit.tool.UIKit
 
+private const val ARG_ITEM = "ARG_ITEM"
+
 @SuppressLint("SetTextI18n")
-class CalendarVideoFragment(val item: EventModel): BaseFragment() {
+class CalendarVideoFragment() : BaseFragment() {
+
+    constructor(item: EventModel) : this() {
+        arguments = bundleOf(ARG_ITEM to item)
+    }
+
+    // Kept in the arguments, which the fragment that the system rebuilds gets back.
+    val item get() = requireArguments().getSerializable(ARG_ITEM) as EventModel
 
     @BindView(R.id.backImageView)
     lateinit var backImageView: ImageView

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import butterknife.BindView
 
 import com.hbb20.CountryCodePicker
@@ -29,7 +30,16 @@ import com.selmenia.onlinesadik.ui.main.MainActivity
 
 import kz.quanono.uikit.tool.UIKit
 
-class CartEditFragment(val order: MarketOrder): BaseFragment() {
+private const val ARG_ORDER = "ARG_ORDER"
+
+class CartEditFragment() : BaseFragment() {
+
+    constructor(order: MarketOrder) : this() {
+        arguments = bundleOf(ARG_ORDER to order)
+    }
+
+    // Kept in the arguments, which the fragment that the system rebuilds gets back.
+    val order get() = requireArguments().getSerializable(ARG_ORDER) as MarketOrder
 
     @BindView(R.id.more_button)
     lateinit var moreButton: ImageView

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import butterknife.BindView
 
 import com.selmenia.onlinesadik.R
@@ -19,7 +20,16 @@ import com.selmenia.onlinesadik.ui.main.MainActivity
 
 import kz.quanono.uikit.tool.UIKit
 
-class CartOrderDetailFragment(val order: MarketOrder) : BaseFragment() {
+private const val ARG_ORDER = "ARG_ORDER"
+
+class CartOrderDetailFragment() : BaseFragment() {
+
+    constructor(order: MarketOrder) : this() {
+        arguments = bundleOf(ARG_ORDER to order)
+    }
+
+    // Kept in the arguments, which the fragment that the system rebuilds gets back.
+    val order get() = requireArguments().getSerializable(ARG_ORDER) as MarketOrder
 
     private var isShown: Boolean = false
     

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import butterknife.BindView
 
 import com.selmenia.onlinesadik.R
@@ -36,11 +37,21 @@ import com.selmenia.onlinesadik.ui.main.MainActivity
 
 import kz.quanono.uikit.tool.UIKit
 
+private const val ARG_ITEM = "ARG_ITEM"
+
 /**
  * Shows one seller's profile as a full-width header, followed by that seller's adverts in a
  * two-column grid that loads more pages as the user scrolls.
  */
-class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
+class AuthorProfileFragment() : BaseFragment() {
+
+    constructor(item: MarketSeller) : this() {
+        arguments = bundleOf(ARG_ITEM to item)
+    }
+
+    // Kept in the arguments, which the fragment that the system rebuilds gets back.
+    val item get() = requireArguments().getSerializable(ARG_ITEM) as MarketSeller
+
     @BindView(R.id.title)
     lateinit var titleTextView: TextView
 

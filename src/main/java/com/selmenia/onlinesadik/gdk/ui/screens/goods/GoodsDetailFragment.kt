@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.core.os.bundleOf
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
@@ -49,11 +50,20 @@ import kz.quanono.uikit.tool.UIKit
 
 import rx.functions.Action1
 
+private const val ARG_ITEM = "ARG_ITEM"
+
 /**
  * Detail screen for one advert. It edits `item` in place (the `is_favorite` flag) and re-renders
  * from it through `onModelUpdated`.
  */
-class GoodsDetailFragment(var item: MarketAdvert): BaseFragment() {
+class GoodsDetailFragment() : BaseFragment() {
+
+    constructor(item: MarketAdvert) : this() {
+        arguments = bundleOf(ARG_ITEM to item)
+    }
+
+    // Kept in the arguments, which the fragment that the system rebuilds gets back.
+    val item get() = requireArguments().getSerializable(ARG_ITEM) as MarketAdvert
 
     @BindView(R.id.back)
     lateinit var backButton: FrameLayout

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import butterknife.BindView
 import butterknife.ButterKnife
 
@@ -38,11 +39,21 @@ import com.selmenia.onlinesadik.ui.main.MainActivity
 
 import kz.quanono.uikit.tool.UIKit
 
+private const val ARG_ITEM = "ARG_ITEM"
+
 /**
  * Shows the reviews of the author of the given advert: one rating header row followed by one row
  * per review. Nothing loads when the advert has no author.
  */
-class ReviewsFragment(var item: MarketAdvert) : BaseFragment() {
+class ReviewsFragment() : BaseFragment() {
+
+    constructor(item: MarketAdvert) : this() {
+        arguments = bundleOf(ARG_ITEM to item)
+    }
+
+    // Kept in the arguments, which the fragment that the system rebuilds gets back.
+    val item get() = requireArguments().getSerializable(ARG_ITEM) as MarketAdvert
+
     @BindView(R.id.back)
     lateinit var backButton: FrameLayout
 

@@ -124,6 +124,9 @@ public class CalendarEventsFragmentTest {
     openEvent(calendar, "День открытых дверей").findViewById(R.id.personsCountTextView).performClick();
     CalendarUsersFragment users = AppStart.awaitFragment(main, CalendarUsersFragment.class);
     AppStart.await(() -> shownText(users.getView(), "Иванова Анна") != null && shownText(users.getView(), "Смирнов Пётр") != null);
+    // A rotation rebuilds the list with its recipients.
+    CalendarUsersFragment rebuilt = AppStart.awaitFragment(AppStart.recreate(main), CalendarUsersFragment.class);
+    AppStart.await(() -> shownText(rebuilt.getView(), "Смирнов Пётр") != null);
   }
 
   // ---- helpers ----

@@ -58,6 +58,9 @@ public class CalendarVideoFragmentTest {
     assertEquals(1, video.getIntervals().size());
     assertEquals(View.VISIBLE, video.scrubberHolder.getVisibility());
     assertEquals(View.GONE, video.onlineVideoFragment.getVisibility());
+    // A rotation rebuilds the screen, which plays the same part.
+    CalendarVideoFragment rebuilt = AppStart.awaitFragment(AppStart.recreate(main), CalendarVideoFragment.class);
+    AppStart.await(() -> part.equals(playing(rebuilt)));
   }
 
   @Test
