@@ -41,6 +41,7 @@ public class CartTest {
     Market.text(main, "Заказ #98");
     // A rotation rebuilds the form with its order.
     main = AppStart.recreate(main);
+    Market.text(main, "Комбинезон зимний");
     type(main, R.id.commentEditText, "Позвонить за час");
     type(main, R.id.nameEditText, "Игорь Волков");
     type(main, R.id.addressEditText, "ул. Садовая");
@@ -57,6 +58,7 @@ public class CartTest {
     Market.text(main, "Получатель");
     main = AppStart.recreate(main);
     Market.text(main, "Игорь Волков");
+    Market.text(main, "Комбинезон зимний");
     Market.text(main, "УЛ. САДОВАЯ, КВ. 14");
     Market.text(main, "Позвонить за час");
   }

@@ -120,6 +120,7 @@ class CartEditFragment() : BaseFragment() {
         backButton.setOnClickListener { activity?.onBackPressed() }
         titleTextView.text = "Заказ #" + order.id
         statusTextView.text = order.status ?: ""
+        serviceNameTextView.text = advert?.advert?.name ?: ""
         // With no advert the price reads as " ₽".
         servicePriceTextView.text = (advert?.price ?: "") + " ₽"
         serviceCountTextView.text = "x" + (advert?.quantity ?: 0)

@@ -103,6 +103,7 @@ class CartOrderDetailFragment() : BaseFragment() {
             
             statusTextView.text = order.status ?: ""
 
+            serviceNameTextView.text = mainAdvert?.advert?.name ?: ""
             // A missing price still shows the currency sign, e.g. " ₽".
             servicePriceTextView.text = (mainAdvert?.price ?: "") + " ₽"
             // When mainAdvert is null this reads "x0", but the line below hides it in that case.
