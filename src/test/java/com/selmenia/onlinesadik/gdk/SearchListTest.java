@@ -29,10 +29,17 @@ public class SearchListTest {
     assertFalse(Market.shows(main, "Комбинезон зимний"));
   }
 
-  /** Back climbs one level of the tree a press; from the top it leaves, and Home keeps its tabs. */
+  /**
+   * Back climbs one level of the tree a press (from a top-level leaf's adverts, to the categories);
+   * from the top it leaves, and Home keeps its tabs.
+   */
   @Test
   public void backClimbsTheTreeThenLeavesTheMarketplace() throws Exception {
     Activity main = Market.open("77001112233", "secret1");
+    Market.tap(main, "Книги");
+    Market.settle(main);
+    assertFalse(Market.shows(main, "Услуги"));
+    Market.tap(main, "Назад");
     Market.tap(main, "Детские товары");
     Market.tap(main, "Одежда");
     Market.text(main, "Комбинезон зимний");

@@ -147,6 +147,7 @@ class SearchListFragment : BaseFragment() {
             // string.
             titleTextView.text = context?.getText(R.string.title_search) ?: ""
             listAdapter.setItems(categories)
+            recyclerView.adapter = listAdapter
             searchListAdapter.setItems(emptyArray())
         }
     }
